@@ -482,7 +482,7 @@ public class MainActivity extends SesionActivity implements AdapterView.OnItemCl
                         TariffConfig tariffConfig = tariffConfigBL.getTariffConfigByRequestCareerTypeId(reqCareerType.getNRequestCareerTypeId(), zoneId);
                         // Estimated from the tariff for the origin zone, the route's time and
                         // distance, and the server clock.
-                        reqCareerType.setnTariffedAmount(configBL.calcEstimatedTariffedPrice(tariffConfig, time, distance, origen, destino, true, UsuarioBL.getServerCalendar(context), null, new ArrayList<Address>(), 0.0, 0.0, null).getnAmount());
+                        reqCareerType.setnTariffedAmount(configBL.calcEstimatedTariffedPrice(tariffConfig, time, distance, origen, destino, true, UsuarioBL.getServerCalendar(context), null, new ArrayList<>(), 0.0, 0.0, null).getnAmount());
                     }
 
                     requestCareerTypeAdapter.notifyDataSetChanged();

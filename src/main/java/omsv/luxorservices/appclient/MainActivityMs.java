@@ -417,7 +417,7 @@ public class MainActivityMs extends SesionActivity implements AdapterView.OnItem
                 // The pager position indexes requestCareerTypes, the same list the adapter was
                 // built on. The type id is passed to the drivers controller as a short.
                 ReqCareerType reqCareerType = requestCareerTypes.get(position);
-                nearDriversController.onRequestCareerTypeIdChange(reqCareerType.getNRequestCareerTypeId().shortValue());
+                nearDriversController.onRequestCareerTypeIdChange((short) reqCareerType.getNRequestCareerTypeId());
                 try {
                     requestCareerTypeColor = reqCareerType.getColor(MainActivityMs.this);
                     btnSolicitarTaxi.setColor(requestCareerTypeColor);
@@ -648,7 +648,7 @@ public class MainActivityMs extends SesionActivity implements AdapterView.OnItem
                     if (requestCareerTypes.size() > 0) {
                         ReqCareerType reqCareerType = requestCareerTypes.get(vpRequestCareerType.getCurrentItem());
                         requestCareerTypeColor = reqCareerType.getColor(this);
-                        nearDriversController.onRequestCareerTypeIdChange(reqCareerType.getNRequestCareerTypeId().shortValue());
+                        nearDriversController.onRequestCareerTypeIdChange((short) reqCareerType.getNRequestCareerTypeId());
                     } else {
                         requestCareerTypeColor = ContextCompat.getColor(this, R.color.colorPrimary);
                     }

@@ -1,6 +1,6 @@
 package luxor.ccgepm.library.fieldForm;
 
-import luxor.ccgepm.library.fieldForm.interfaces.IFieldInput;
+import luxor.lansadex.library.fieldForm.interfaces.IFieldInput;
 
 /**
  * Spinner input node; spinnerBehavior is held as a plain Object, so callers must cast it

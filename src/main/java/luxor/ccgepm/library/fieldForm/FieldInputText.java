@@ -1,6 +1,6 @@
 package luxor.ccgepm.library.fieldForm;
 
-import luxor.ccgepm.library.fieldForm.interfaces.IFieldInput;
+import luxor.lansadex.library.fieldForm.interfaces.IFieldInput;
 
 /**
  * Text input node. valueEval is a JavaScript expression whose {0} and {1} placeholders

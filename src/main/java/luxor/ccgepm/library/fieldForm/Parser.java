@@ -6,7 +6,7 @@ import com.brirolin.appconfig.Utils;
 import java.util.ArrayList;
 import java.util.List;
 
-import luxor.ccgepm.library.fieldForm.enums.ViewType;
+import luxor.lansadex.library.fieldForm.enums.ViewType;
 
 import org.json.JSONArray;
 import org.json.JSONException;

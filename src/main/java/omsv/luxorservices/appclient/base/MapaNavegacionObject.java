@@ -23,9 +23,9 @@ import com.brirolin.appconfig.Utils;
 import com.brirolin.appconfig.annotations.OnClick;
 import com.brirolin.appconfig.annotations.XMLReference;
 
-import luxor.ccgepm.library.UtilsMapa;
-import luxor.ccgepm.library.base.BaseSTActivity;
-import luxor.ccgepm.library.base.LocationObjectListener;
+import luxor.lansadex.library.UtilsMapa;
+import luxor.lansadex.library.base.BaseSTActivity;
+import luxor.lansadex.library.base.LocationObjectListener;
 import luxor.ccgepm.library.utils.floating.FloatingActionButton;
 
 import omsv.luxorservices.appclient.R;

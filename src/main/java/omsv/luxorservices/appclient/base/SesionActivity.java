@@ -17,8 +17,8 @@ import com.brirolin.appconfig.rest.ClasesRest;
 import java.util.ArrayList;
 import java.util.List;
 
-import luxor.ccgepm.library.GlobalAppSTLib;
-import luxor.ccgepm.library.base.BaseSTActivity;
+import luxor.lansadex.library.GlobalAppSTLib;
+import luxor.lansadex.library.base.BaseSTActivity;
 
 import omsv.luxorservices.appclient.business.UsuarioBL;
 import omsv.luxorservices.appclient.entities.ClientInfo;

@@ -48,16 +48,16 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import luxor.ccgepm.library.CustomerConst;
-import luxor.ccgepm.library.UtilsMapa;
+import luxor.lansadex.library.CustomerConst;
+import luxor.lansadex.library.UtilsMapa;
 import luxor.ccgepm.library.barcode.TextViewBarcodeController;
-import luxor.ccgepm.library.base.SimpleSpinnerAdapter;
-import luxor.ccgepm.library.entities.DestRequestCareer;
-import luxor.ccgepm.library.entities.FieldValue;
-import luxor.ccgepm.library.entities.RequestCareer;
-import luxor.ccgepm.library.fieldForm.behaviors.FieldViewBuilder;
-import luxor.ccgepm.library.utils.PictUtil;
-import luxor.ccgepm.library.utils.ValidationsUtils;
+import luxor.lansadex.library.base.SimpleSpinnerAdapter;
+import luxor.lansadex.library.entities.DestRequestCareer;
+import luxor.lansadex.library.entities.FieldValue;
+import luxor.lansadex.library.entities.RequestCareer;
+import luxor.lansadex.library.fieldForm.behaviors.FieldViewBuilder;
+import luxor.lansadex.library.utils.PictUtil;
+import luxor.lansadex.library.utils.ValidationsUtils;
 
 import omsv.luxorservices.appclient.ConfigSTClient;
 import omsv.luxorservices.appclient.R;
@@ -387,7 +387,7 @@ public class ConfirmReqCareerFormsActivity extends SesionActivity implements IRe
             // This is the amount estimated by calculateAndShowTariff for this type: a fixed amount
             // or 0 without a destination, and a route estimate with one.
             solicitudCarrera.setnTariffedPrice(reqCareerType.getnTariffedAmount());
-            solicitudCarrera.setnRequestCareerTypeId(reqCareerType.getNRequestCareerTypeId().shortValue());
+            solicitudCarrera.setnRequestCareerTypeId((short) reqCareerType.getNRequestCareerTypeId());
             solicitudCarrera.setnTypeReqNotifCriteriaId((short) 1);
             solicitudCarrera.setsOriginNro(txtNroOrigen.getText().toString().trim());
             solicitudCarrera.setnOriginlat(origen.getNLat());
@@ -407,7 +407,7 @@ public class ConfirmReqCareerFormsActivity extends SesionActivity implements IRe
             // No payment method is sent when none are configured; the spinner card is hidden in
             // that case.
             PaymentMethod paymentMethod = metodoPagos.isEmpty() ? null : metodoPagoAdapter.getItem(spnMetodoPago.getSelectedItemPosition());
-            solicitudCarrera.setnPaymentMethodId(paymentMethod != null ? Short.valueOf(paymentMethod.getNPaymentMethodId().shortValue()) : null);
+            solicitudCarrera.setnPaymentMethodId(paymentMethod != null ? Short.valueOf((short) paymentMethod.getNPaymentMethodId()) : null);
 
             solicitudCarrera.setFormValues(new ArrayList<FieldValue>());
             try {

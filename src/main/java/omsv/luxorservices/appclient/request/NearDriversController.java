@@ -15,9 +15,9 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import java.util.ArrayList;
 import java.util.List;
 
-import luxor.ccgepm.library.UtilsMapa;
-import luxor.ccgepm.library.entities.EDriverLatLng;
-import luxor.ccgepm.library.utils.PictUtil;
+import luxor.lansadex.library.UtilsMapa;
+import luxor.lansadex.library.entities.EDriverLatLng;
+import luxor.lansadex.library.utils.PictUtil;
 
 import omsv.luxorservices.appclient.R;
 import omsv.luxorservices.appclient.rest.Taxi.GetNearDriversRest;
@@ -58,10 +58,10 @@ public class NearDriversController {
             @Override
             public void onFinish() {
                 super.onFinish();
-                // Removing before posting keeps at most one pending poll. postDelayed reads the
-                // configured interval as milliseconds.
+                // Removing before posting keeps at most one pending poll. The configured interval
+                // is in seconds; postDelayed takes milliseconds.
                 handler.removeCallbacks(runnable);
-                handler.postDelayed(runnable,this.configST.getINTERVALO_SEGUIMIENTO_ENVIO());
+                handler.postDelayed(runnable, (long) (this.configST.getINTERVALO_SEGUIMIENTO_ENVIO() * 1000.0));
             }
 
             @Override

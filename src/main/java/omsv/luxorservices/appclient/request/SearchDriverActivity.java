@@ -29,12 +29,12 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import luxor.ccgepm.library.UtilsMapa;
-import luxor.ccgepm.library.entities.ELatLng;
-import luxor.ccgepm.library.entities.RequestCareer;
-import luxor.ccgepm.library.entities.enums.MotiveTypeEnum;
-import luxor.ccgepm.library.entities.enums.RequestCareerStateEnum;
-import luxor.ccgepm.library.utils.PictUtil;
+import luxor.lansadex.library.UtilsMapa;
+import luxor.lansadex.library.entities.ELatLng;
+import luxor.lansadex.library.entities.RequestCareer;
+import luxor.lansadex.library.entities.enums.MotiveTypeEnum;
+import luxor.lansadex.library.entities.enums.RequestCareerStateEnum;
+import luxor.lansadex.library.utils.PictUtil;
 import luxor.ccgepm.library.utils.radar_scar_view.RadarScanView;
 
 import omsv.luxorservices.appclient.R;

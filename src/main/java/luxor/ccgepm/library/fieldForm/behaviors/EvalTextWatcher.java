@@ -9,15 +9,16 @@ import com.brirolin.appconfig.Utils;
 
 import java.util.List;
 
-import luxor.ccgepm.library.entities.FieldValue;
+import luxor.lansadex.library.entities.FieldValue;
 import luxor.ccgepm.library.fieldForm.FieldInputText;
 import luxor.ccgepm.library.fieldForm.FieldLayout;
 import luxor.ccgepm.library.fieldForm.FieldView;
-import luxor.ccgepm.library.fieldForm.interfaces.IFieldForm;
-import luxor.ccgepm.library.fieldForm.interfaces.IForm;
-import luxor.ccgepm.library.fieldForm.interfaces.IMetaOption;
-import luxor.ccgepm.library.fieldForm.interfaces.IOptionValueDefaultRel;
+import luxor.lansadex.library.fieldForm.interfaces.IFieldForm;
+import luxor.lansadex.library.fieldForm.interfaces.IForm;
+import luxor.lansadex.library.fieldForm.interfaces.IMetaOption;
+import luxor.lansadex.library.fieldForm.interfaces.IOptionValueDefaultRel;
 import luxor.ccgepm.library.utils.jsevaluator.JsEvaluator;
+import luxor.lansadex.library.fieldForm.behaviors.FieldViewBuilder;
 
 /**
  * After an edit, re-evaluates valueEval for every bound text field in the tree, including those in

@@ -14,9 +14,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import luxor.lansadex.library.base.SimpleSpinnerAdapter;
-import luxor.lansadex.library.fieldForm.FieldInputSpinner;
-import luxor.lansadex.library.fieldForm.FieldInputText;
-import luxor.lansadex.library.fieldForm.FieldLabel;
+import luxor.ccgepm.library.fieldForm.FieldInputSpinner;
+import luxor.ccgepm.library.fieldForm.FieldInputText;
+import luxor.ccgepm.library.fieldForm.FieldLabel;
 import luxor.lansadex.library.fieldForm.interfaces.IFieldInput;
 import luxor.lansadex.library.fieldForm.interfaces.IMetaOption;
 import luxor.lansadex.library.fieldForm.interfaces.IOptionValueDefaultRel;

@@ -4,12 +4,12 @@ import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 
-import luxor.lansadex.library.fieldForm.FieldInputDate;
-import luxor.lansadex.library.fieldForm.FieldInputSpinner;
-import luxor.lansadex.library.fieldForm.FieldInputText;
-import luxor.lansadex.library.fieldForm.FieldLabel;
-import luxor.lansadex.library.fieldForm.FieldLayout;
-import luxor.lansadex.library.fieldForm.FieldView;
+import luxor.ccgepm.library.fieldForm.FieldInputDate;
+import luxor.ccgepm.library.fieldForm.FieldInputSpinner;
+import luxor.ccgepm.library.fieldForm.FieldInputText;
+import luxor.ccgepm.library.fieldForm.FieldLabel;
+import luxor.ccgepm.library.fieldForm.FieldLayout;
+import luxor.ccgepm.library.fieldForm.FieldView;
 
 /**
  * Maps a view type name to the Gson Type used to deserialize it.

@@ -2,7 +2,7 @@ package luxor.lansadex.library.fieldForm.interfaces;
 
 import java.util.List;
 
-import luxor.lansadex.library.fieldForm.FieldView;
+import luxor.ccgepm.library.fieldForm.FieldView;
 
 /**
  * A form with its field definitions and its input and output views.

@@ -14,7 +14,7 @@ import com.brirolin.appconfig.annotations.XMLReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import luxor.ccgepm.library.base.BaseSTArrayAdapter;
+import luxor.lansadex.library.base.BaseSTArrayAdapter;
 
 import omsv.luxorservices.appclient.R;
 import omsv.luxorservices.appclient.data.entities.Address;

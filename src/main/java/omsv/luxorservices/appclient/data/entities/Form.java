@@ -5,8 +5,8 @@ import com.brirolin.appconfig.Utils;
 import java.util.ArrayList;
 import java.util.List;
 
-import luxor.lansadex.library.fieldForm.FieldView;
-import luxor.lansadex.library.fieldForm.Parser;
+import luxor.ccgepm.library.fieldForm.FieldView;
+import luxor.ccgepm.library.fieldForm.Parser;
 import luxor.lansadex.library.fieldForm.interfaces.IForm;
 
 import omsv.luxorservices.appclient.data.DaoSession;

@@ -21,7 +21,7 @@ public class SendSmsSessionActivity extends SendSmsFirebaseActivity {
 	@Override
 	public void onSuccessVerifySms(VerifyPinResponse verifyPinResponse) {
 		// Assumes the spinner has a Country selected; a null selection throws here.
-		int countryId = ((Country) spnCountry.getSelectedItem()).getCountryId();
+		int countryId = ((Country) spnCountry.getSelectedItem()).getCountryId().intValue();
 		// Login sends the pin id from the verification response, so it only runs once the SMS code
 		// is confirmed.
 		new LoginPhoneClientRest(this, txtCountryCode.getText().toString(), txtPhoneNumber.getText().toString(), countryId, verifyPinResponse.getPinId()) {

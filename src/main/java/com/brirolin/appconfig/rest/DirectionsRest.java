@@ -3,6 +3,7 @@ package com.brirolin.appconfig.rest;
 import android.content.Context;
 
 import com.google.gson.GsonBuilder;
+import com.brirolin.appconfig.R;
 import com.brirolin.appconfig.entities.Directions.TextValue;
 import com.brirolin.appconfig.rest.interfaces.IApiMethods;
 import com.brirolin.appconfig.rest.params.DirectionsParams;
@@ -42,7 +43,7 @@ public class DirectionsRest extends ClasesRest<DirectionsParams, String, IApiMet
 
     @Override
     protected String getBaseUrl() {
-        return "https://maps.googleapis.com/";
+        return context.getString(R.string.urlDirections);
     }
 
     @Override

@@ -3,8 +3,13 @@ package luxor.ccgepm.library.fieldForm;
 import java.util.ArrayList;
 import java.util.List;
 
+import luxor.lansadex.library.fieldForm.enums.LayoutType;
+
 public class FieldLayout extends FieldView{
     private List<FieldView> childs;
+    private LayoutType layoutType;
+    private float elevation;
+    private float borderRadius;
 
     public FieldLayout() {
         super();
@@ -19,5 +24,17 @@ public class FieldLayout extends FieldView{
 
     public void setChilds(List<FieldView> childs) {
         this.childs = childs;
+    }
+
+    public LayoutType getLayoutType() {
+        return layoutType;
+    }
+
+    public float getElevation() {
+        return elevation;
+    }
+
+    public float getBorderRadius() {
+        return borderRadius;
     }
 }

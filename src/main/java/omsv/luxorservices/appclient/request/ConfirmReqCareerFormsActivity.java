@@ -40,7 +40,6 @@ import com.brirolin.appconfig.entities.Directions.TextValue;
 import com.brirolin.appconfig.rest.DirectionsRest;
 import com.brirolin.appconfig.rest.params.DirectionsParams;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
-import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import java.util.ArrayList;
@@ -533,7 +532,7 @@ public class ConfirmReqCareerFormsActivity extends SesionActivity implements IRe
     public void accionHora(View view) {
         TimePickerDialog timePickerDialog = TimePickerDialog.newInstance(new TimePickerDialog.OnTimeSetListener() {
             @Override
-            public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute, int second) {
+            public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
                 Calendar cal = UsuarioBL.getServerCalendar(ConfirmReqCareerFormsActivity.this);
                 cal.add(Calendar.MINUTE, 10);
 

@@ -8,7 +8,6 @@ import omsv.luxorservices.appclient.MainActivity;
 import omsv.luxorservices.appclient.MainActivityLuxor;
 import omsv.luxorservices.appclient.MainActivityMs;
 import omsv.luxorservices.appclient.request.ConfirmReqCareerFormsActivity;
-import omsv.luxorservices.appclient.request.ConfirmRequestCareerActivity;
 import omsv.luxorservices.appclient.request.fragments.ReqCareerTypeMSFragment;
 import omsv.luxorservices.appclient.request.fragments.RequestCareerTypeFragment;
 import omsv.luxorservices.appclient.sesion.WellcomeActivitySuperTaxi;
@@ -22,7 +21,7 @@ public class Const {
 
     public static Class MainClass = MainActivity.class;
     public static Class WellcomeClass = WellcomeActivitySuperTaxi.class;
-    public static Class ConfirmRequestCareerClass = ConfirmRequestCareerActivity.class;
+    public static Class ConfirmRequestCareerClass = ConfirmReqCareerFormsActivity.class;
 
     static {
 

@@ -1,0 +1,20 @@
+package com.lansadex.materialwidget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+
+/**
+ * Check box tinted by the app theme.
+ */
+public class CheckBox extends AppCompatCheckBox {
+
+    public CheckBox(Context context) {
+        super(context);
+    }
+
+    public CheckBox(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

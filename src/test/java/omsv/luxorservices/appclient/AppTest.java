@@ -1,0 +1,46 @@
+package omsv.luxorservices.appclient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import omsv.luxorservices.appclient.business.UsuarioBL;
+import omsv.luxorservices.appclient.entities.ClientInfo;
+import omsv.luxorservices.appclient.rest.Crm.IniciarSesionRest;
+import server.ReplacementServer;
+
+import static org.junit.Assert.assertNotNull;
+
+/** Every job test runs the app against a fresh replacement server on the configured local port. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    @Before
+    public void startServer() throws Exception {
+        ReplacementServer.start(8089);
+    }
+
+    @After
+    public void stopServer() {
+        Host.reset();
+        ReplacementServer.stop();
+    }
+
+    /** Signs the seeded client in through the app's own login call and returns the stored session. */
+    protected ClientInfo signIn() {
+        new IniciarSesionRest(RuntimeEnvironment.getApplication(), "demo@example.com", "demo123", false) {
+            @Override
+            public void onSuccess(ClientInfo client) {
+            }
+        }.call(null);
+        long end = System.currentTimeMillis() + 8000;
+        while (UsuarioBL.getClientInfo(RuntimeEnvironment.getApplication()) == null && System.currentTimeMillis() < end) {
+            Host.run(100);
+        }
+        ClientInfo info = UsuarioBL.getClientInfo(RuntimeEnvironment.getApplication());
+        assertNotNull("signed in", info);
+        return info;
+    }
+}

@@ -11,7 +11,10 @@ import omsv.luxorservices.appclient.entities.ClientInfo;
 import omsv.luxorservices.appclient.rest.Crm.IniciarSesionRest;
 import server.ReplacementServer;
 
+import java.util.function.BooleanSupplier;
+
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** Every job test runs the app against a fresh replacement server on the configured local port. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,5 +45,14 @@ public abstract class AppTest {
         ClientInfo info = UsuarioBL.getClientInfo(RuntimeEnvironment.getApplication());
         assertNotNull("signed in", info);
         return info;
+    }
+
+    /** Runs the app until the condition holds (a REST reply has arrived), failing after the time given. */
+    protected static void await(BooleanSupplier done, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Host.run(100);
+        }
+        assertTrue("reply within " + millis + " ms", done.getAsBoolean());
     }
 }

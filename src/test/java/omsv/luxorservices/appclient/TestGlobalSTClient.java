@@ -5,7 +5,12 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.provider.Settings;
 
+import com.brirolin.appconfig.rest.ConfigRest;
+
 import org.robolectric.util.ReflectionHelpers;
+
+import omsv.luxorservices.appclient.business.FactoryBL;
+import omsv.luxorservices.appclient.business.SingletonSTChDB;
 
 
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +18,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The host's part (Robolectric uses this class in place of the manifest's application): a real device
  * has an ANDROID_ID, signs the app's package and names its networks ("WIFI", "MOBILE");
- * Robolectric's does none of these, so they are set here before the app starts.
+ * Robolectric's does none of these, so they are set here before the app starts. A device also starts
+ * each run in a fresh process, while Robolectric keeps static fields across tests: the database and
+ * business singletons, the settings and the registration throttle are dropped so each test opens its own database.
  */
 public class TestGlobalSTClient extends GlobalSTClient {
 
@@ -26,6 +33,10 @@ public class TestGlobalSTClient extends GlobalSTClient {
         for (NetworkInfo info : cm.getAllNetworkInfo()) {
             ReflectionHelpers.setField(info, "mTypeName", info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
         }
+        SingletonSTChDB.instancia = null;
+        ReflectionHelpers.setStaticField(FactoryBL.class, "instance", null);
+        ReflectionHelpers.setStaticField(GlobalSTClient.class, "instance", null);
+        ConfigRest.last = null;
         super.onCreate();
     }
 }

@@ -324,7 +324,7 @@ public abstract class ConfiguracionBL {
                     }
                 }
             } catch (Exception e) {
-                Log.d("asdasdas", "asdasd");
+                c = null;
             }
             if (c != null) {
                 resultado.add(c);

@@ -97,12 +97,14 @@ public class TariffTest {
 
     @Test
     public void invoiceThenCompanyCoverageThenCoupon() {
-        // 31 + invoice 31 * (0.16 - 0.06) = 3 -> 34; company 10% -> -3 -> 31; coupon 50% -> -15.5
-        TariffedResult r = price(630, 5250, 12, true, coupon(true, 50), 6, 10, null);
-        assertEquals(15.5, r.getnAmount(), 0);
-        assertEquals(15.5, r.getnTotalDiscount(), 0);
-        assertEquals(3, r.getnCompanyAmount(), 0);
+        // 31 + invoice 31 * (0.16 - 0.06) = 3.1 -> 3 = 34; company 11% -> -3.74 -> -4 = 30; coupon 50% -> -15
+        TariffedResult r = price(630, 5250, 12, true, coupon(true, 50), 6, 11, null);
+        assertEquals(15, r.getnAmount(), 0);
+        assertEquals(15, r.getnTotalDiscount(), 0);
+        assertEquals(4, r.getnCompanyAmount(), 0);
         assertEquals(34, r.getnCareerAmount(), 0);
+        // company 10% -> -3.4 -> -3 = 31; coupon 50% -> -15.5 (a half stays)
+        assertEquals(15.5, price(630, 5250, 12, true, coupon(true, 50), 6, 10, null).getnAmount(), 0);
         // a fixed coupon is capped at the amount
         r = price(630, 5250, 12, true, coupon(false, 50), 0, 0, null);
         assertEquals(0, r.getnAmount(), 0);
@@ -125,9 +127,11 @@ public class TariffTest {
     public void motoServicePricerChargesTiersAndExtraTimeAndRoundsUpToHalves() {
         taxi = tariff(", nBasicTariff:5, nCostXKm:2, nTimeToTariff:5, sDynamicData:"
                 + "'{\"ExtraFixedAmount\":[{\"Name\":\"Tramo 1\",\"DistanceMeters\":2000,\"Amount\":3},{\"Name\":\"Tramo 2\",\"DistanceMeters\":3000,\"Amount\":4}]}'");
-        // base 5 + tier 1 (past 3000 m) 3 + 5.5 extra minutes 2.75 -> 3 + 1.6 km past the tier 3.2 -> 3.5
+        // base 5 + tier 1 (past 3000 m) 3 + 5.5 extra minutes 2.75 -> 3 + 1.6 km past the tier 3.2 -> 3.5 = 14.5
         TariffedResult r = new NNormalTariffedPriceElay().calcNormalTariffedPrice(taxi, 630, 4600, (short) 1, FROM, TO, true, at(12),
-                new ArrayList<>(), new ArrayList<SpecialTariffedPlace>(), null, config.getInvoicePercent(), 0.0, 0.0, null);
-        assertEquals(14.5, r.getnAmount(), 0);
+                new ArrayList<>(), new ArrayList<SpecialTariffedPlace>(), null, config.getInvoicePercent(), 0.0, 10.0, null);
+        // company 10% -1.45 -> -1.5
+        assertEquals(13, r.getnAmount(), 0);
+        assertEquals(1.5, r.getnCompanyAmount(), 0);
     }
 }

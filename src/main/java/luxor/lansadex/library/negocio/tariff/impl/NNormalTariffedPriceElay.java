@@ -215,9 +215,9 @@ public class NNormalTariffedPriceElay extends NTariffedPrice implements INormalT
         if (residuo == 0 || residuo == 0.5) {
             return montoTotal;
         } else if (residuo > 0.5) {
-            return truncado + 1;
+            return truncado + (montoTotal < 0 ? -1 : 1);
         } else {
-            return truncado + 0.5;
+            return truncado + (montoTotal < 0 ? -0.5 : 0.5);
         }
     }
 

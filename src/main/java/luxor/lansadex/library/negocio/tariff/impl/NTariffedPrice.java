@@ -39,7 +39,7 @@ public class NTariffedPrice implements ITariffedPrice {
         if (residuo == 0 || residuo == 0.5) {
             return montoTotal;
         } else if (residuo > 0.5) {
-            return truncado + 1;
+            return truncado + (montoTotal < 0 ? -1 : 1);
         } else {
             return truncado;
         }

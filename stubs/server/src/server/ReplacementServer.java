@@ -179,7 +179,7 @@ public final class ReplacementServer {
         if (alert != null) {
             env.getAsJsonArray("AlertMessages").add(Store.obj("MessageId", 1, "Message", alert, "Type", 1));
         }
-        env.add("Data", null);
+        // No "Data" on an error: calls that read Data as a JsonObject (the address calls) fail to parse a null there.
         env.add("ValWarningToken", null);
         return env;
     }

@@ -7,13 +7,18 @@ import android.provider.Settings;
 
 import org.robolectric.util.ReflectionHelpers;
 
+import omsv.luxorservices.appclient.business.FactoryBL;
+import omsv.luxorservices.appclient.business.SingletonSTChDB;
+
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The host's part (Robolectric uses this class in place of the manifest's application): a real device
  * has an ANDROID_ID, signs the app's package and names its networks ("WIFI", "MOBILE");
- * Robolectric's does none of these, so they are set here before the app starts.
+ * Robolectric's does none of these, so they are set here before the app starts. A device also starts
+ * each run in a fresh process, while Robolectric keeps static fields across tests: the database and
+ * business singletons are dropped so each test opens its own database.
  */
 public class TestGlobalSTClient extends GlobalSTClient {
 
@@ -26,6 +31,9 @@ public class TestGlobalSTClient extends GlobalSTClient {
         for (NetworkInfo info : cm.getAllNetworkInfo()) {
             ReflectionHelpers.setField(info, "mTypeName", info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
         }
+        SingletonSTChDB.instancia = null;
+        ReflectionHelpers.setStaticField(FactoryBL.class, "instance", null);
+        ReflectionHelpers.setStaticField(GlobalSTClient.class, "instance", null);
         super.onCreate();
     }
 }

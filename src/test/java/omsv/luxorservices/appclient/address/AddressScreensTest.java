@@ -138,15 +138,27 @@ public class AddressScreensTest extends AppTest {
         assertEquals(0, waitForPlaces(0).size());
         Host.run(300);
         assertEquals(0, rows.getCount());
+
+        // The confirm screen reads the same table: with no place left it warns instead of opening the list.
+        ConfirmReqCareerFormsActivity confirm = confirmScreen();
+        confirm.accionListarSitiosOrigen();
+        Host.run(500);
+        assertSame(confirm, Host.current());
+        assertTrue(Host.screenText(), Host.screenText().contains("Ud. no tiene sitios registrados."));
+    }
+
+    /** The confirm screen as the main screen opens it, with the map centre as the origin. */
+    private ConfirmReqCareerFormsActivity confirmScreen() {
+        Address centre = new Address();
+        centre.setNLat(-17.7833);
+        centre.setNLng(-63.1821);
+        return (ConfirmReqCareerFormsActivity) Host.launch(ConfirmReqCareerFormsActivity.class,
+                new Intent(app, ConfirmReqCareerFormsActivity.class).putExtra("ORIGEN", centre).putExtra("RequestCareerTypeId", 1L));
     }
 
     @Test
     public void picksASavedPlaceAsTheOrigin() {
-        Address centre = new Address();
-        centre.setNLat(-17.7833);
-        centre.setNLng(-63.1821);
-        ConfirmReqCareerFormsActivity confirm = (ConfirmReqCareerFormsActivity) Host.launch(ConfirmReqCareerFormsActivity.class,
-                new Intent(app, ConfirmReqCareerFormsActivity.class).putExtra("ORIGEN", centre).putExtra("RequestCareerTypeId", 1L));
+        ConfirmReqCareerFormsActivity confirm = confirmScreen();
         confirm.accionListarSitiosOrigen();
         AddressesActivity list = Host.runUntil(AddressesActivity.class, 3000);
         ListView rows = list.findViewById(R.id.lst_addresses);

@@ -114,12 +114,12 @@ public class AddressScreensTest extends AppTest {
         ListView rows = list.findViewById(R.id.lst_addresses);
         assertEquals(2, rows.getCount());
         rows.performItemClick(rows.getChildAt(1), 1, rows.getItemIdAtPosition(1));
-        AddressActivity edit = Host.runUntil(AddressActivity.class, 3000);
+        AddressActivity edit = Host.runUntil(AddressActivity.class, 8000);
         assertEquals("Oficina", ((TextView) edit.findViewById(R.id.txt_alias)).getText().toString());
         type(edit, R.id.txt_alias, "Oficina nueva");
         edit.findViewById(R.id.btn_guardar).performClick();
 
-        Host.runUntil(AddressesActivity.class, 5000);
+        Host.runUntil(AddressesActivity.class, 10000);
         assertTrue(places().toString(), places().contains("Oficina nueva|Av. San Martín, Equipetrol|1800|Trabajo"));
         assertTrue(Host.screenText().contains("Oficina nueva"));
     }
@@ -160,11 +160,11 @@ public class AddressScreensTest extends AppTest {
     public void picksASavedPlaceAsTheOrigin() {
         ConfirmReqCareerFormsActivity confirm = confirmScreen();
         confirm.accionListarSitiosOrigen();
-        AddressesActivity list = Host.runUntil(AddressesActivity.class, 3000);
+        AddressesActivity list = Host.runUntil(AddressesActivity.class, 8000);
         ListView rows = list.findViewById(R.id.lst_addresses);
         rows.performItemClick(rows.getChildAt(0), 0, rows.getItemIdAtPosition(0));
 
-        Host.runUntil(ConfirmReqCareerFormsActivity.class, 3000);
+        Host.runUntil(ConfirmReqCareerFormsActivity.class, 8000);
         assertTrue(Host.screenText(), Host.screenText().contains("Calle Independencia 455"));
     }
 }

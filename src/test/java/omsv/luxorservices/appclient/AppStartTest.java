@@ -8,6 +8,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -25,6 +26,7 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp")
 public class AppStartTest {
 
     @BeforeClass
@@ -42,7 +44,7 @@ public class AppStartTest {
         Host.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
         Activity welcome = Host.runUntil(Const.WellcomeClass, 8000);
         Host.run(1000);
-        System.out.println("Screens: " + Host.describe());
+        System.out.println("Main screen: " + Const.MainClass.getSimpleName() + ", screens: " + Host.describe());
         System.out.println("Visible texts:\n" + Host.screenText());
         Host.screenshot(new File("target/screens/start.png"));
         assertTrue(welcome.getClass() == Const.WellcomeClass);

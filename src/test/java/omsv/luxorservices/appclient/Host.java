@@ -108,9 +108,14 @@ public final class Host {
         boolean changed = true;
         while (changed) {
             changed = false;
+            // Robolectric hands the started activities back newest first; Android starts them in order.
+            List<ShadowActivity.IntentForResult> started = new ArrayList<>();
             ShadowActivity.IntentForResult next;
             while ((next = shadowOf(app).getNextStartedActivityForResult()) != null) {
-                startFor(next.intent, next.requestCode);
+                started.add(0, next);
+            }
+            for (ShadowActivity.IntentForResult s : started) {
+                startFor(s.intent, s.requestCode);
                 changed = true;
             }
             Intent service;
@@ -219,6 +224,13 @@ public final class Host {
             c.destroy();
         }
         services.clear();
+    }
+
+    /** The top activity's shown dialog of the dialog fragment with this tag, or null. */
+    public static Dialog dialog(String tag) {
+        Fragment f = ((FragmentActivity) current()).getSupportFragmentManager().findFragmentByTag(tag);
+        Dialog d = f instanceof DialogFragment ? ((DialogFragment) f).getDialog() : null;
+        return d != null && d.isShowing() ? d : null;
     }
 
     /** The texts the user sees now: the top activity's and those of its open dialogs. */

@@ -7,6 +7,10 @@ import android.provider.Settings;
 
 import org.robolectric.util.ReflectionHelpers;
 
+import com.brirolin.appconfig.rest.ConfigRest;
+import omsv.luxorservices.appclient.business.FactoryBL;
+import omsv.luxorservices.appclient.business.SingletonSTChDB;
+
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +30,11 @@ public class TestGlobalSTClient extends GlobalSTClient {
         for (NetworkInfo info : cm.getAllNetworkInfo()) {
             ReflectionHelpers.setField(info, "mTypeName", info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
         }
+        // Each start is a new process on a device: the app's process-wide singletons start empty.
+        ReflectionHelpers.setStaticField(FactoryBL.class, "instance", null);
+        ReflectionHelpers.setStaticField(GlobalSTClient.class, "instance", null);
+        SingletonSTChDB.instancia = null;
+        ConfigRest.last = null;
         super.onCreate();
     }
 }

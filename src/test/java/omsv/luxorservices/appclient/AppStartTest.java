@@ -22,7 +22,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * The start: the launcher's splash screen, then the flavour's main screen, which sends a user
  * without a session to the flavour's welcome screen. Also the README's command that starts the app:
- * it prints the visible screen's texts and writes target/screens/start.png.
+ * it prints the visible screen's texts and writes target/screens/start.png. The other flavours start
+ * the same way with -Dcustomer=LuxorMovileServices or -Dcustomer=MotoService (run by hand, not in CI).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -21,6 +21,7 @@ import omsv.luxorservices.appclient.sesion.SplashActivity;
 import omsv.luxorservices.appclient.utils.Const;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -74,6 +75,7 @@ public class SessionConfigTest extends AppTest {
         for (int i = 0; i < 80 && config().getUrlSwOmniServTaxi().isEmpty(); i++) {
             Host.run(100);
         }
+        assertNotNull(app.getPackageManager().resolveActivity(new Intent(app, ConfigActivity.class), 0));
         welcome.startActivity(new Intent(welcome, ConfigActivity.class));
         ConfigActivity settings = Host.runUntil(ConfigActivity.class, 8000);
         ListView list = settings.findViewById(R.id.lst_urls);

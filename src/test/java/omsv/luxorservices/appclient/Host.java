@@ -20,7 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowViewGroup;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -51,7 +53,22 @@ public final class Host {
         }
     }
 
+    /**
+     * Robolectric's own TabHost shadow fakes addTab (the indicator goes into the TabHost, no content is
+     * hidden or shown); a device runs TabHost's real code, which these empty shadows let through
+     * (named in robolectric.properties).
+     */
+    @Implements(android.widget.TabHost.class)
+    public static class RealTabHost extends ShadowViewGroup {
+    }
+
+    @Implements(android.widget.TabHost.TabSpec.class)
+    public static class RealTabSpec {
+    }
+
     private static final List<Entry> stack = new ArrayList<>();
+    /** Intents the app handed to other apps (no component: share, dial, WhatsApp ...), oldest first. */
+    public static final List<Intent> external = new ArrayList<>();
     private static final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
 
     private Host() {
@@ -110,6 +127,10 @@ public final class Host {
             changed = false;
             ShadowActivity.IntentForResult next;
             while ((next = shadowOf(app).getNextStartedActivityForResult()) != null) {
+                if (next.intent.getComponent() == null) {
+                    external.add(next.intent);
+                    continue;
+                }
                 startFor(next.intent, next.requestCode);
                 changed = true;
             }
@@ -212,6 +233,7 @@ public final class Host {
 
     /** Ends every activity and service of the last run. */
     public static void reset() {
+        external.clear();
         while (!stack.isEmpty()) {
             destroy(stack.remove(stack.size() - 1));
         }

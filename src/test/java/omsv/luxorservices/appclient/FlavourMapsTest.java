@@ -71,6 +71,7 @@ public class FlavourMapsTest extends AppTest {
         SelectLatLngActivity select = Host.runUntil(SelectLatLngActivity.class, 8000);
         GoogleMap selectMap = ReflectionHelpers.getField(select, "googleMap");
         Host.run(1000);
+        Host.screenshot(new File("target/screens/select_latlng.png"));
         UtilsMapa.situarMapa(selectMap, OFICINA);
         Host.run(500);
         select.findViewById(R.id.btn_select).performClick();
@@ -81,7 +82,7 @@ public class FlavourMapsTest extends AppTest {
         waitFor("route drawn", () -> !lines.isEmpty() && lines.get(0).getPoints().size() > 1);
         main.findViewById(R.id.btn_clear_dest).performClick();
         Host.run(500);
-        assertNull(bar.getLatLngDest());
+        assertEquals(main.getString(R.string.tlt_destination), ((TextView) main.findViewById(R.id.lbl_title_dest)).getText().toString());
         assertTrue(lines.isEmpty() || lines.get(0).getPoints().isEmpty());
     }
 }

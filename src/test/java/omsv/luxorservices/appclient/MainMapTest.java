@@ -147,18 +147,18 @@ public class MainMapTest extends AppTest {
         luxor.lansadex.library.search_place.fragments.SearchPlacesFragment search =
                 (luxor.lansadex.library.search_place.fragments.SearchPlacesFragment) main.getSupportFragmentManager().findFragmentByTag("SearchPlacesFragment");
         View dialog = search.getDialog().getWindow().getDecorView();
-        ((TextView) dialog.findViewById(R.id.txt_text)).setText("Termi");
+        ((TextView) dialog.findViewById(R.id.txt_text)).setText("Equipetrol");
+        // the client's saved address and the Places prediction both match
+        waitFor("results", () -> Host.screenText().contains("Oficina") && Host.screenText().contains("Av. San Martín, Santa Cruz de la Sierra"));
         RecyclerView results = dialog.findViewById(R.id.rcv_results);
-        waitFor("predictions", () -> Host.screenText().contains("Terminal Bimodal"));
-        System.out.println("Search results:\n" + Host.screenText());
         results.measure(0, 0);
         results.layout(0, 0, 1000, 2000);
-        View first = null;
+        View prediction = null;
         for (int i = 0; i < results.getChildCount(); i++) {
-            if (String.valueOf(texts(results.getChildAt(i))).contains("Terminal Bimodal")) first = results.getChildAt(i);
+            if (texts(results.getChildAt(i)).contains("Av. San Martín, Santa Cruz de la Sierra")) prediction = results.getChildAt(i);
         }
-        first.performClick();
-        waitFor("camera on the place", () -> near(origin.getMiddlePointer(), new LatLng(-17.785, -63.154)) || Math.abs(origin.getMiddlePointer().latitude + 17.785) < 1e-3);
+        prediction.performClick();
+        waitFor("camera on the place", () -> near(origin.getMiddlePointer(), new LatLng(-17.7647, -63.1952)));
     }
 
     static String texts(View v) {
@@ -179,6 +179,22 @@ public class MainMapTest extends AppTest {
         assertEquals(2, ((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getTabCount());
         // with a destination the Taxi card shows the fare estimated from the Directions answer
         waitFor("Taxi fare", () -> cardFare(main, 0) > 20);
+    }
+
+    /** A destination inside a special place's radius (the airport, +15) costs that much more than one as far away outside it. */
+    @Test
+    public void specialPlaceAddsItsSurchargeToTheFare() {
+        signIn();
+        placeDevice(DEVICE);
+        double[] fares = new double[2];
+        String[] links = {"geo:0,0?q=-17.6448,-63.1354", "geo:0,0?q=-17.9218,-63.2288"};
+        for (int i = 0; i < 2; i++) {
+            MainActivity main = openMain(new Intent(Intent.ACTION_VIEW, Uri.parse(links[i])));
+            waitFor("fare", () -> cardFare(main, 0) > 20);
+            Host.run(1000);
+            fares[i] = cardFare(main, 0);
+        }
+        assertEquals(15, fares[0] - fares[1], 1.0);
     }
 
     /** The fare a ride-type card shows, or 0 when its fare row is hidden. */

@@ -236,8 +236,13 @@ public class MainMapTest extends AppTest {
         GoogleMap map = pointer(main, "origenPointerBaseFragment").getMapaNavegacionObject().getGoogleMap();
         LatLng taxi1 = new LatLng(-17.78, -63.18), moto4 = new LatLng(-17.785, -63.183);
         waitFor("taxi markers", () -> markerAt(map, taxi1) != null && markerAt(map, new LatLng(-17.79, -63.175)) != null);
-        Host.run(2000);
-        assertNotNull("taxi still shown after the sync", markerAt(map, taxi1));
+        // back from another screen (the saved places are painted again) the drivers stay
+        android.widget.ListView menu = main.findViewById(R.id.lst_menu_items);
+        menu.performItemClick(menu.getChildAt(7), 7, 7);
+        Host.runUntil(luxor.lansadex.library.TermsActivityCheck.class, 8000).onBackPressed();
+        Host.runUntil(MainActivity.class, 8000);
+        Host.run(1000);
+        assertNotNull("taxi still shown", markerAt(map, taxi1));
         control("position", "{\"driverId\":1,\"lat\":-17.781,\"lng\":-63.181}");
         waitFor("taxi moved", () -> markerAt(map, new LatLng(-17.781, -63.181)) != null && markerAt(map, taxi1) == null);
         ((ViewPager) main.findViewById(R.id.vp_request_career_type)).setCurrentItem(1);

@@ -159,9 +159,10 @@ public class MapPointerBaseFragment extends BaseSTFragment<IMapPointerBaseFragme
 
     public void pintarMarkers(List<Address> listaAddress){
         if(googleMap != null) {
-            // clear() drops every marker, so the map is reset as well; otherwise it would keep
-            // keys no longer on the map.
-            googleMap.clear();
+            // Only the saved-place markers are replaced; others on the map (the nearby drivers')
+            // stay.
+            for (Marker marker : markersSitios.keySet())
+                marker.remove();
             markersSitios.clear();
             for ( Address address : listaAddress) {
                 int width = getResources().getDisplayMetrics().widthPixels;

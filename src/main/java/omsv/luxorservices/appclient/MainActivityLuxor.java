@@ -1036,12 +1036,13 @@ public class MainActivityLuxor extends SesionActivity implements AdapterView.OnI
     }
 
     /**
-     * googleMap.clear() removes every marker and polyline on the map, not only saved-place
-     * markers. The marker-to-address map is rebuilt to match.
+     * Only the saved-place markers are replaced; the origin pin, the route and the drivers stay.
+     * The marker-to-address map is rebuilt to match.
      */
     public void pintarAddresses(List<Address> addresses) {
         if (googleMap != null) {
-            googleMap.clear();
+            for (Marker marker : markersSitios.keySet())
+                marker.remove();
             markersSitios.clear();
             for (final Address address : addresses) {
                 // Icons are sized at 11% of screen width, the same as the origin marker.

@@ -43,6 +43,15 @@ public class FlavourMapsTest extends AppTest {
         Host.screenshot(new File("target/screens/main_luxor.png"));
         main.findViewById(R.id.btn_solo_origen).performClick();
         assertNotNull("origin pinned", markerAt(map, DEVICE));
+        // back from another screen (the saved places are painted again) the pin and the drivers stay
+        waitFor("taxi marker", () -> markerAt(map, new LatLng(-17.78, -63.18)) != null);
+        android.widget.ListView menu = main.findViewById(R.id.lst_menu_items);
+        menu.performItemClick(menu.getChildAt(7), 7, 7);
+        Host.runUntil(luxor.lansadex.library.TermsActivityCheck.class, 8000).onBackPressed();
+        Host.runUntil(MainActivityLuxor.class, 8000);
+        Host.run(1000);
+        assertNotNull("origin still pinned", markerAt(map, DEVICE));
+        assertNotNull("taxi still shown", markerAt(map, new LatLng(-17.78, -63.18)));
         UtilsMapa.situarMapa(map, OFICINA);
         waitFor("fare to the destination", () -> fare(main) > 0);
         main.onBackPressed();

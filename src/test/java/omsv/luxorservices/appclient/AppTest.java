@@ -41,6 +41,9 @@ public abstract class AppTest {
     static void freshProcess() {
         ReflectionHelpers.setStaticField(GlobalSTClient.class, "instance", null);
         ReflectionHelpers.setStaticField(FactoryBL.class, "instance", null);
+        if (SingletonSTChDB.instancia != null) {
+            ReflectionHelpers.<android.database.sqlite.SQLiteOpenHelper>getField(SingletonSTChDB.instancia, "helper").close();
+        }
         SingletonSTChDB.instancia = null;
         ReflectionHelpers.setStaticField(SesionActivity.class, "dialogoTockenEspirado", null);
     }

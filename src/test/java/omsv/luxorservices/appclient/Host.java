@@ -67,8 +67,6 @@ public final class Host {
     }
 
     private static final List<Entry> stack = new ArrayList<>();
-    /** Intents the app handed to other apps (no component: share, dial, WhatsApp ...), oldest first. */
-    public static final List<Intent> external = new ArrayList<>();
     private static final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
 
     private Host() {
@@ -127,10 +125,6 @@ public final class Host {
             changed = false;
             ShadowActivity.IntentForResult next;
             while ((next = shadowOf(app).getNextStartedActivityForResult()) != null) {
-                if (next.intent.getComponent() == null) {
-                    external.add(next.intent);
-                    continue;
-                }
                 startFor(next.intent, next.requestCode);
                 changed = true;
             }
@@ -233,7 +227,6 @@ public final class Host {
 
     /** Ends every activity and service of the last run. */
     public static void reset() {
-        external.clear();
         while (!stack.isEmpty()) {
             destroy(stack.remove(stack.size() - 1));
         }

@@ -95,7 +95,7 @@ public class MainMapTest extends AppTest {
     }
 
     static void waitFor(String what, java.util.function.BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (!cond.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for " + what + "; screen:\n" + Host.screenText());

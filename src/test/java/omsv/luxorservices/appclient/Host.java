@@ -20,7 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowViewGroup;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,6 +51,19 @@ public final class Host {
             this.intent = intent;
             this.requestCode = requestCode;
         }
+    }
+
+    /**
+     * Robolectric's own TabHost shadow fakes addTab (the indicator goes into the TabHost, no content is
+     * hidden or shown); a device runs TabHost's real code, which these empty shadows let through
+     * (named in robolectric.properties).
+     */
+    @Implements(android.widget.TabHost.class)
+    public static class RealTabHost extends ShadowViewGroup {
+    }
+
+    @Implements(android.widget.TabHost.TabSpec.class)
+    public static class RealTabSpec {
     }
 
     private static final List<Entry> stack = new ArrayList<>();

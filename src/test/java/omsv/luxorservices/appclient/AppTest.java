@@ -5,11 +5,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
-import omsv.luxorservices.appclient.base.SesionActivity;
-import omsv.luxorservices.appclient.business.FactoryBL;
-import omsv.luxorservices.appclient.business.SingletonSTChDB;
 import omsv.luxorservices.appclient.business.UsuarioBL;
 import omsv.luxorservices.appclient.entities.ClientInfo;
 import omsv.luxorservices.appclient.rest.Crm.IniciarSesionRest;
@@ -26,7 +22,6 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
-        freshProcess();
         ReplacementServer.start(8089);
     }
 
@@ -34,21 +29,6 @@ public abstract class AppTest {
     public void stopServer() {
         Host.reset();
         ReplacementServer.stop();
-    }
-
-    /**
-     * Each test is a fresh start of the app, but Robolectric keeps a class's statics from test to test
-     * in one JVM: the app's process-wide singletons (config, business objects, database) would still
-     * hold the previous test's application. Dropping them is what a new process does.
-     */
-    static void freshProcess() {
-        ReflectionHelpers.setStaticField(GlobalSTClient.class, "instance", null);
-        ReflectionHelpers.setStaticField(FactoryBL.class, "instance", null);
-        if (SingletonSTChDB.instancia != null) {
-            ReflectionHelpers.<android.database.sqlite.SQLiteOpenHelper>getField(SingletonSTChDB.instancia, "helper").close();
-        }
-        SingletonSTChDB.instancia = null;
-        ReflectionHelpers.setStaticField(SesionActivity.class, "dialogoTockenEspirado", null);
     }
 
     /** Signs the seeded client in through the app's own login call and returns the stored session. */

@@ -3,12 +3,14 @@ package omsv.luxorservices.appclient;
 import android.content.pm.Signature;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.database.sqlite.SQLiteOpenHelper;
 import android.provider.Settings;
 
 import com.brirolin.appconfig.rest.ConfigRest;
 
 import org.robolectric.util.ReflectionHelpers;
 
+import omsv.luxorservices.appclient.base.SesionActivity;
 import omsv.luxorservices.appclient.business.FactoryBL;
 import omsv.luxorservices.appclient.business.SingletonSTChDB;
 
@@ -20,7 +22,8 @@ import static org.robolectric.Shadows.shadowOf;
  * has an ANDROID_ID, signs the app's package and names its networks ("WIFI", "MOBILE");
  * Robolectric's does none of these, so they are set here before the app starts. A device also starts
  * each run in a fresh process, while Robolectric keeps static fields across tests: the database and
- * business singletons, the settings and the registration throttle are dropped so each test opens its own database.
+ * business singletons, the settings, the session alert and the registration throttle are dropped so each
+ * test opens its own database.
  */
 public class TestGlobalSTClient extends GlobalSTClient {
 
@@ -33,9 +36,13 @@ public class TestGlobalSTClient extends GlobalSTClient {
         for (NetworkInfo info : cm.getAllNetworkInfo()) {
             ReflectionHelpers.setField(info, "mTypeName", info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
         }
+        if (SingletonSTChDB.instancia != null) {
+            ReflectionHelpers.<SQLiteOpenHelper>getField(SingletonSTChDB.instancia, "helper").close();
+        }
         SingletonSTChDB.instancia = null;
         ReflectionHelpers.setStaticField(FactoryBL.class, "instance", null);
         ReflectionHelpers.setStaticField(GlobalSTClient.class, "instance", null);
+        ReflectionHelpers.setStaticField(SesionActivity.class, "dialogoTockenEspirado", null);
         ConfigRest.last = null;
         super.onCreate();
     }

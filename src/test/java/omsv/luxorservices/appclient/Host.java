@@ -242,6 +242,20 @@ public final class Host {
         return sb.toString();
     }
 
+    /** A view of the top activity's open dialog (a DialogFragment's), for a click on its buttons. */
+    public static View dialogView(int id) {
+        for (Fragment f : ((FragmentActivity) current()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null
+                    && ((DialogFragment) f).getDialog().isShowing()) {
+                View v = ((DialogFragment) f).getDialog().findViewById(id);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        throw new AssertionError("no open dialog shows the view " + id + " on " + describe());
+    }
+
     private static void texts(View v, StringBuilder sb) {
         if (!v.isShown()) {
             return;

@@ -26,6 +26,10 @@ public class TestGlobalSTClient extends GlobalSTClient {
         for (NetworkInfo info : cm.getAllNetworkInfo()) {
             ReflectionHelpers.setField(info, "mTypeName", info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
         }
+        // Each test is a fresh process: no singleton keeps the last test's preferences or database.
+        ReflectionHelpers.setStaticField(GlobalSTClient.class, "instance", null);
+        ReflectionHelpers.setStaticField(omsv.luxorservices.appclient.business.FactoryBL.class, "instance", null);
+        omsv.luxorservices.appclient.business.SingletonSTChDB.instancia = null;
         super.onCreate();
     }
 }

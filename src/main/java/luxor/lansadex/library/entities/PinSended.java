@@ -1,5 +1,7 @@
 package luxor.lansadex.library.entities;
 
+import com.google.firebase.auth.PhoneAuthProvider;
+
 import java.util.Date;
 
 /**
@@ -12,7 +14,7 @@ public class PinSended {
     private String phone;
     private Integer countryId;
     private String verifyClassActivity;
-    private Object resendingToken;
+    private PhoneAuthProvider.ForceResendingToken resendingToken;
     private Date date;
     private int resendCount;
 
@@ -79,7 +81,7 @@ public class PinSended {
     }
 
     public void setResendingToken(Object resendingToken) {
-        this.resendingToken = resendingToken;
+        this.resendingToken = (PhoneAuthProvider.ForceResendingToken) resendingToken;
     }
 
     /**

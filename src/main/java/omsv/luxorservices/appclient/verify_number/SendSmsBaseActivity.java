@@ -253,7 +253,7 @@ public abstract class SendSmsBaseActivity extends BaseSTActivity {
         SendPinRest sendPinRest = new SendPinRest(this,
                 countryId != null && countryId != 0 ? countryId.intValue() : null,
                 txtCountryCode.getText().toString(),
-                txtPhoneNumber.getText().toString().trim(), getVerifyActivityClass().toString()) {
+                txtPhoneNumber.getText().toString().trim(), getVerifyActivityClass().getName()) {
             @Override
             public void onSuccess(SendResponse sendResponse) {
                 // On success the verification activity is opened. Subclasses can add extras

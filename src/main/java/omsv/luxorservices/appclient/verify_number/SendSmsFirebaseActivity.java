@@ -76,7 +76,7 @@ public abstract class SendSmsFirebaseActivity extends SendSmsBaseActivity {
                 sendResponse.setPinId(verificationId);
                 sendResponse.setNcStatus("");
                 PinSended sTmp = new PinSended(txtCountryCode.getText().toString(), txtPhoneNumber.getText().toString().trim(),
-                        countryId, sendResponse, Calendar.getInstance().getTime(), getVerifyActivityClass().toString());
+                        countryId, sendResponse, Calendar.getInstance().getTime(), getVerifyActivityClass().getName());
                 sTmp.setResendingToken(resendingToken);
                 sTmp.setResendCount(0);
                 UsuarioBL.setPinSended(getThis(), sTmp);

@@ -17,4 +17,9 @@ public class CheckBox extends AppCompatCheckBox {
     public CheckBox(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** A tap leaves the state to the screen's click handler, which flips it with setChecked. */
+    @Override
+    public void toggle() {
+    }
 }

@@ -30,7 +30,12 @@ public abstract class AppTest {
 
     /** Signs the seeded client in through the app's own login call and returns the stored session. */
     protected ClientInfo signIn() {
-        new IniciarSesionRest(RuntimeEnvironment.getApplication(), "demo@example.com", "demo123", false) {
+        return signIn("demo@example.com", "demo123");
+    }
+
+    /** Signs this account in through the app's own login call and returns the stored session. */
+    protected ClientInfo signIn(String nickName, String password) {
+        new IniciarSesionRest(RuntimeEnvironment.getApplication(), nickName, password, false) {
             @Override
             public void onSuccess(ClientInfo client) {
             }

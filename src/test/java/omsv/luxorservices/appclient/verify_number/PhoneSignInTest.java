@@ -51,7 +51,7 @@ public class PhoneSignInTest extends AppTest {
     }
 
     /** The code the phone-auth stand-in last sent to this number. */
-    static String smsCode(String number) {
+    public static String smsCode(String number) {
         String code = null;
         Pattern p = Pattern.compile("SMS to \\+" + number + ": your verification code is (\\d{6})");
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FirebaseAuthStandIn")) {

@@ -1,0 +1,118 @@
+package omsv.luxorservices.appclient.sesion;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.widget.CheckBox;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.lansadex.gallerymodule.GalleryActivity;
+import com.lansadex.gallerymodule.model.GalleryMedia;
+
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import luxor.lansadex.library.TermsActivityCheck;
+import omsv.luxorservices.appclient.AppTest;
+import omsv.luxorservices.appclient.Host;
+import omsv.luxorservices.appclient.MainActivity;
+import omsv.luxorservices.appclient.R;
+import omsv.luxorservices.appclient.VisorImagenActivity;
+import omsv.luxorservices.appclient.business.UsuarioBL;
+import omsv.luxorservices.appclient.entities.ClientInfo;
+import omsv.luxorservices.appclient.verify_number.PhoneSignInTest;
+import omsv.luxorservices.appclient.verify_number.profile.SendSmsProfileActivity;
+import omsv.luxorservices.appclient.verify_number.profile.VerifySmsProfileActivity;
+
+import static omsv.luxorservices.appclient.sesion.EmailAccountTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J8 and J6: a new Google account completes its profile: SMS-verified phone, gender, birth date, photo, terms. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ProfileTest extends AppTest {
+
+    /** The picker's answer as the host hands it back: one image file the test wrote. */
+    private static void pickImage(Activity picker) throws Exception {
+        Bitmap bmp = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
+        bmp.eraseColor(Color.RED);
+        File file = new File(picker.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<GalleryMedia> list = new ArrayList<>();
+        list.add(new GalleryMedia(0, 1, file.getAbsolutePath(), "image/png", 0, file.lastModified()));
+        picker.setResult(Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(GalleryActivity.RESULT_GALLERY_MEDIA_LIST, list));
+        picker.finish();
+    }
+
+    @Test
+    public void completesTheProfileOfANewAccount() throws Exception {
+        Activity welcome = Host.launch(WellcomeActivitySuperTaxi.class, new Intent());
+        Host.run(1000);
+        welcome.findViewById(R.id.btn_iniciar_google_plus).performClick();
+        PerfilActivity perfil = Host.runUntil(PerfilActivity.class, 10000);
+        assertFalse("terms first", perfil.findViewById(R.id.btn_aceptar).isEnabled());
+
+        perfil.findViewById(R.id.lbl_phone).performClick();
+        SendSmsProfileActivity send = Host.runUntil(SendSmsProfileActivity.class, 5000);
+        type(send, R.id.txt_country_code, "591");
+        type(send, R.id.txt_phone_number, "72222222");
+        send.findViewById(R.id.btn_verify_number).performClick();
+        Host.run(300);
+        Host.dialogView(R.id.btn_aceptar).performClick();
+        VerifySmsProfileActivity verify = Host.runUntil(VerifySmsProfileActivity.class, 5000);
+        type(verify, R.id.txt_code, PhoneSignInTest.smsCode("59172222222"));
+        Host.run(1000);
+        perfil = Host.runUntil(PerfilActivity.class, 5000);
+        assertEquals("72222222", ((TextView) perfil.findViewById(R.id.lbl_phone)).getText().toString());
+
+        type(perfil, R.id.lbl_name, "Luis");
+        type(perfil, R.id.lbl_last_name, "Vaca");
+        ((Spinner) perfil.findViewById(R.id.spn_gender)).setSelection(2);
+        perfil.findViewById(R.id.lbl_fecha_nac).performClick();
+        Host.run(500);
+        Host.dialogView(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
+        Host.run(300);
+
+        shadowOf(perfil.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        perfil.findViewById(R.id.img_cover).performClick();
+        pickImage(Host.runUntil(GalleryActivity.class, 5000));
+        Host.run(1000);
+        Host.dialogView(R.id.btn_crop).performClick();
+
+        perfil.findViewById(R.id.lbl_term).performClick();
+        TermsActivityCheck terms = Host.runUntil(TermsActivityCheck.class, 5000);
+        assertTrue(((TextView) terms.findViewById(R.id.lbl_terms)).getText().length() > 0);
+        ((CheckBox) terms.findViewById(R.id.chk_accept)).setChecked(true);
+        terms.findViewById(R.id.btn_accept).performClick();
+        perfil = Host.runUntil(PerfilActivity.class, 5000);
+        assertTrue(perfil.findViewById(R.id.btn_aceptar).isEnabled());
+
+        perfil.findViewById(R.id.btn_aceptar).performClick();
+        Host.runUntil(MainActivity.class, 15000);
+        ClientInfo client = UsuarioBL.getClientInfo(perfil);
+        assertEquals("Luis", client.getsFirstName());
+        assertEquals("72222222", client.getsPhone());
+        assertEquals(Short.valueOf((short) 2), client.getnGenderId());
+        assertNotNull(client.getdBirtdate());
+        assertNotNull(client.getImage());
+        assertTrue(client.isProfileComplete());
+
+        perfil = (PerfilActivity) Host.launch(PerfilActivity.class, new Intent());
+        Host.run(500);
+        perfil.findViewById(R.id.img_foto).performClick();
+        VisorImagenActivity visor = Host.runUntil(VisorImagenActivity.class, 5000);
+        assertNotNull(visor.findViewById(R.id.img_pagina));
+    }
+}

@@ -112,6 +112,7 @@ public class IniciarSesionActivity extends BaseSTActivity {
                     if(clientInfo.isbFirstLogin()){
                         // Trimmed the same way as the value sent in the login request.
                         String password = txtPassword.getText().toString().trim();
+                        clientInfo.setTempPass(password);
                         UsuarioBL.setClientInfo(context,clientInfo);
                         Intent intent = new Intent(IniciarSesionActivity.this, CambiarPasswordObligatoriaActivity.class);
                         intent.putExtra(CambiarPasswordObligatoriaActivity.PASSWORD,password);

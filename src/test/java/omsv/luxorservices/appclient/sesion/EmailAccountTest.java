@@ -113,6 +113,9 @@ public class EmailAccountTest extends AppTest {
         }
         type(login, R.id.txt_password, temp);
         login.findViewById(R.id.btn_iniciar).performClick();
+        Host.runUntil(CambiarPasswordObligatoriaActivity.class, 10000);
+        // The app is started again before the change: the main screen reopens the forced change.
+        Host.launch(MainActivity.class, new Intent());
         CambiarPasswordObligatoriaActivity change = Host.runUntil(CambiarPasswordObligatoriaActivity.class, 10000);
         type(change, R.id.txt_nueva_password, "nueva99");
         type(change, R.id.txt_confirmar_pass, "nueva99");

@@ -115,4 +115,13 @@ public class ProfileTest extends AppTest {
         VisorImagenActivity visor = Host.runUntil(VisorImagenActivity.class, 5000);
         assertNotNull(visor.findViewById(R.id.img_pagina));
     }
+
+    @Test
+    public void welcomeShowsTheTermsWithoutAccepting() {
+        Activity welcome = Host.launch(WellcomeActivitySuperTaxi.class, new Intent());
+        welcome.findViewById(R.id.tlt_terms).performClick();
+        TermsActivityCheck terms = Host.runUntil(TermsActivityCheck.class, 5000);
+        assertTrue(((TextView) terms.findViewById(R.id.lbl_terms)).getText().length() > 0);
+        assertFalse(terms.findViewById(R.id.btn_accept).isShown());
+    }
 }

@@ -109,8 +109,12 @@ public final class Host {
         while (changed) {
             changed = false;
             ShadowActivity.IntentForResult next;
+            List<ShadowActivity.IntentForResult> started = new ArrayList<>();
             while ((next = shadowOf(app).getNextStartedActivityForResult()) != null) {
-                startFor(next.intent, next.requestCode);
+                started.add(0, next); // Robolectric hands back the last started first
+            }
+            for (ShadowActivity.IntentForResult intent : started) {
+                startFor(intent.intent, intent.requestCode);
                 changed = true;
             }
             Intent service;

@@ -30,6 +30,10 @@ public class TestGlobalSTClient extends GlobalSTClient {
         ReflectionHelpers.setStaticField(GlobalSTClient.class, "instance", null);
         ReflectionHelpers.setStaticField(omsv.luxorservices.appclient.business.FactoryBL.class, "instance", null);
         omsv.luxorservices.appclient.business.SingletonSTChDB.instancia = null;
+        com.brirolin.appconfig.rest.ConfigRest.last = null;
         super.onCreate();
+        // A device the app has run on before: its origin is stored, so the first device registration
+        // of a test does not wipe what the test stored before it (a fresh install's reset).
+        getConfiguracionBLInstance().setStoredOrigin(getConfiguracionBLInstance().getOrigen());
     }
 }

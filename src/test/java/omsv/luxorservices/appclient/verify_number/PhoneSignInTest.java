@@ -14,6 +14,7 @@ import java.util.regex.Pattern;
 
 import omsv.luxorservices.appclient.AppTest;
 import omsv.luxorservices.appclient.Host;
+import omsv.luxorservices.appclient.MainActivity;
 import omsv.luxorservices.appclient.R;
 import omsv.luxorservices.appclient.business.FactoryBL;
 import omsv.luxorservices.appclient.business.UsuarioBL;
@@ -98,5 +99,32 @@ public class PhoneSignInTest extends AppTest {
         Host.runUntil(WellcomeActivitySuperTaxi.class, 10000);
         assertNull(UsuarioBL.getClientInfo(RuntimeEnvironment.getApplication()));
         assertNull(UsuarioBL.getPinSended(RuntimeEnvironment.getApplication()));
+    }
+
+    @Test
+    public void aPendingCodeReopensItsScreenAndWrongNumberStartsOver() {
+        sendCode("591", "71234570");
+        Host.launch(MainActivity.class, new Intent());
+        VerifySmsSessionActivity verify = Host.runUntil(VerifySmsSessionActivity.class, 5000);
+        verify.findViewById(R.id.btn_wrong_number).performClick();
+        Host.runUntil(WellcomeActivitySuperTaxi.class, 5000);
+        assertNull(UsuarioBL.getPinSended(RuntimeEnvironment.getApplication()));
+    }
+
+    @Test
+    public void theNumberAndAreaCodeAreCheckedBeforeSending() {
+        Activity welcome = Host.launch(WellcomeActivitySuperTaxi.class, new Intent());
+        Host.run(1000);
+        welcome.findViewById(R.id.btn_iniciar_sesion).performClick();
+        SendSmsSessionActivity send = Host.runUntil(SendSmsSessionActivity.class, 5000);
+        String[][] refused = {{"591", "12"}, {"", "71234571"}, {"999", "71234571"}};
+        for (String[] number : refused) {
+            ((TextView) send.findViewById(R.id.txt_country_code)).setText(number[0]);
+            ((TextView) send.findViewById(R.id.txt_phone_number)).setText(number[1]);
+            Host.run(200);
+            send.findViewById(R.id.btn_verify_number).performClick();
+            Host.run(300);
+            assertFalse(number[0] + " " + number[1], Host.screenText().contains("Vamos a verificar"));
+        }
     }
 }

@@ -78,6 +78,9 @@ public class EmailAccountTest extends AppTest {
         Host.run(500);
         welcome.findViewById(R.id.tltRegister).performClick();
         RegisterActivity register = Host.runUntil(RegisterActivity.class, 5000);
+        register.findViewById(R.id.btnSave).performClick();
+        Host.run(1000);
+        assertNull("every field is required", UsuarioBL.getClientInfo(register));
         type(register, R.id.txt_firstname, "Ana");
         type(register, R.id.txt_lastname, "Rojas");
         type(register, R.id.txt_phone, "76543210");

@@ -45,5 +45,8 @@ public class TestGlobalSTClient extends GlobalSTClient {
         ReflectionHelpers.setStaticField(SesionActivity.class, "dialogoTockenEspirado", null);
         ConfigRest.last = null;
         super.onCreate();
+        // A device the app has run on before: its origin is stored, so the first device registration
+        // of a test does not wipe what the test stored before it (a fresh install's reset).
+        getConfiguracionBLInstance().setStoredOrigin(getConfiguracionBLInstance().getOrigen());
     }
 }

@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 
 import luxor.lansadex.library.entities.RequestCareer;
+import omsv.luxorservices.appclient.business.FactoryBL;
 import omsv.luxorservices.appclient.business.UsuarioBL;
 import omsv.luxorservices.appclient.entities.ClientInfo;
 import omsv.luxorservices.appclient.fragments.MapPointerBaseFragment;
@@ -42,6 +43,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartRoutingTest extends AppTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
+
+    /** The catalogue and the current ride, as the main screens fetch them. */
+    private void sync(ClientInfo info) {
+        new GetClientSincroRest(app, info.getnClientId()) {
+            @Override
+            public void onSuccess(ClientInfo clientInfo, RequestCareer requestCareer) {
+            }
+        }.call(null);
+    }
 
     private Activity start(Uri data) {
         return Host.launch(SplashActivity.class, new Intent(data == null ? Intent.ACTION_MAIN : Intent.ACTION_VIEW, data));
@@ -84,6 +94,10 @@ public class StartRoutingTest extends AppTest {
     @Test
     public void storedRideOpensTheSearchThenTheRideInProgress() throws Exception {
         ClientInfo info = signIn();
+        sync(info);
+        for (int i = 0; i < 80 && FactoryBL.getInstance(app).getReqCareerTypeBL().getReqCareerType(1) == null; i++) {
+            Host.run(100);
+        }
         RequestCareer ride = new RequestCareer();
         ride.setnRequestCareerTypeId((short) 1);
         ride.setnPaymentMethodId((short) 1);
@@ -100,11 +114,7 @@ public class StartRoutingTest extends AppTest {
         JsonObject accept = new JsonObject();
         accept.addProperty("requestId", id);
         ReplacementServer.store().control("accept", accept);
-        new GetClientSincroRest(app, info.getnClientId()) {
-            @Override
-            public void onSuccess(ClientInfo clientInfo, RequestCareer requestCareer) {
-            }
-        }.call(null);
+        sync(info);
         for (int i = 0; i < 80 && UsuarioBL.getRequestCareer(app).getsDriver() == null; i++) {
             Host.run(100);
         }

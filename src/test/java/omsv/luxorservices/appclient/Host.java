@@ -53,6 +53,8 @@ public final class Host {
 
     private static final List<Entry> stack = new ArrayList<>();
     private static final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
+    /** Intents for other apps (WhatsApp, dialer, SMS, browser): kept here, not started. */
+    public static final List<Intent> external = new ArrayList<>();
 
     private Host() {
     }
@@ -110,6 +112,10 @@ public final class Host {
             changed = false;
             ShadowActivity.IntentForResult next;
             while ((next = shadowOf(app).getNextStartedActivityForResult()) != null) {
+                if (next.intent.getComponent() == null) {
+                    external.add(next.intent);
+                    continue;
+                }
                 startFor(next.intent, next.requestCode);
                 changed = true;
             }
@@ -219,6 +225,7 @@ public final class Host {
             c.destroy();
         }
         services.clear();
+        external.clear();
     }
 
     /** The texts the user sees now: the top activity's and those of its open dialogs. */

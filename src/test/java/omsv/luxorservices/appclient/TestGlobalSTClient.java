@@ -5,7 +5,13 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.provider.Settings;
 
+import com.brirolin.appconfig.rest.ConfigRest;
+
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
+
+import omsv.luxorservices.appclient.business.FactoryBL;
+import omsv.luxorservices.appclient.business.SingletonSTChDB;
 
 
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +19,10 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The host's part (Robolectric uses this class in place of the manifest's application): a real device
  * has an ANDROID_ID, signs the app's package and names its networks ("WIFI", "MOBILE");
- * Robolectric's does none of these, so they are set here before the app starts.
+ * Robolectric's does none of these, so they are set here before the app starts. A device also starts
+ * each run in a fresh process, while Robolectric keeps static fields across tests: the database and
+ * business singletons, the settings and the registration throttle are dropped so each test opens its own database.
+ * A device also plays the app's raw sounds; Robolectric's MediaPlayer needs to be told each source plays (1 s here).
  */
 public class TestGlobalSTClient extends GlobalSTClient {
 
@@ -26,6 +35,11 @@ public class TestGlobalSTClient extends GlobalSTClient {
         for (NetworkInfo info : cm.getAllNetworkInfo()) {
             ReflectionHelpers.setField(info, "mTypeName", info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
         }
+        SingletonSTChDB.instancia = null;
+        ReflectionHelpers.setStaticField(FactoryBL.class, "instance", null);
+        ReflectionHelpers.setStaticField(GlobalSTClient.class, "instance", null);
+        ConfigRest.last = null;
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         super.onCreate();
     }
 }

@@ -1,0 +1,251 @@
+package omsv.luxorservices.appclient.request;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import luxor.ccgepm.library.fieldForm.FieldLabel;
+import omsv.luxorservices.appclient.AppTest;
+import omsv.luxorservices.appclient.Host;
+import omsv.luxorservices.appclient.R;
+import omsv.luxorservices.appclient.business.UsuarioBL;
+import omsv.luxorservices.appclient.career_hist.RequestCareerHistActivity;
+import omsv.luxorservices.appclient.data.entities.Address;
+import omsv.luxorservices.appclient.request.fragments.DialogDriverInfo;
+import omsv.luxorservices.appclient.request.fragments.DialogFinishCareer;
+import omsv.luxorservices.appclient.request.fragments.DialogMovilLlegado;
+import omsv.luxorservices.appclient.request.fragments.DialogPickMotive;
+import omsv.luxorservices.appclient.request.fragments.DialogoInputMessage;
+import omsv.luxorservices.appclient.utils.Const;
+import server.ReplacementServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Request a ride, wait for a driver, follow it, rate it and see it in the history; the driver side plays through the server's control interface. */
+public class RideTest extends AppTest {
+
+    private long requestId;
+
+    private static Address address(double lat, double lng, String text) {
+        Address a = new Address();
+        a.setNLat(lat);
+        a.setNLng(lng);
+        a.setSDescript(text);
+        return a;
+    }
+
+    /** Signs in, opens the main screen (which syncs and registers the push token) and starts the confirm screen as the main screen does. */
+    private Activity openConfirm() {
+        signIn();
+        Activity main = Host.launch(Const.MainClass, new Intent(Intent.ACTION_MAIN));
+        Host.run(3000);
+        Intent intent = new Intent(main, Const.ConfirmRequestCareerClass);
+        intent.putExtra("RequestCareerTypeId", 1L);
+        intent.putExtra("ORIGEN", address(-17.7712, -63.1905, "Calle Independencia 455"));
+        intent.putExtra("DESTINO", address(-17.78335, -63.1821, "Plaza 24 de Septiembre"));
+        main.startActivity(intent);
+        Activity confirm = Host.runUntil(Const.ConfirmRequestCareerClass, 5000);
+        Host.run(1500);
+        return confirm;
+    }
+
+    private SearchDriverActivity requestRide() {
+        openConfirm().findViewById(R.id.btn_solicitar_taxi).performClick();
+        SearchDriverActivity search = Host.runUntil(SearchDriverActivity.class, 8000);
+        requestId = UsuarioBL.getRequestCareer(RuntimeEnvironment.getApplication()).getnRequestCareerId();
+        return search;
+    }
+
+    private RequestCareerInProgressActivity acceptedRide() {
+        requestRide();
+        control("accept");
+        return Host.runUntil(RequestCareerInProgressActivity.class, 15000);
+    }
+
+    private JsonObject control(String action, String... kv) {
+        JsonObject b = new JsonObject();
+        b.addProperty("requestId", requestId);
+        for (int i = 0; i < kv.length; i += 2) {
+            b.addProperty(kv[i], kv[i + 1]);
+        }
+        return ReplacementServer.store().control(action, b);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends DialogFragment> T waitDialog(Class<T> cls, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            Activity a = Host.run(200);
+            for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+                if (cls.isInstance(f) && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) {
+                    return (T) f;
+                }
+            }
+        }
+        throw new AssertionError("no " + cls.getSimpleName() + " on " + Host.describe() + "\n" + Host.screenText());
+    }
+
+    private static View field(View v, long fieldFormId) {
+        if (v.getTag() instanceof FieldLabel && ((FieldLabel) v.getTag()).getFieldFormId() == fieldFormId) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = field(((ViewGroup) v).getChildAt(i), fieldFormId);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static ListView list(View v) {
+        if (v instanceof ListView) {
+            return (ListView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            ListView l = list(((ViewGroup) v).getChildAt(i));
+            if (l != null) {
+                return l;
+            }
+        }
+        return null;
+    }
+
+    /** Picks an entry of the popup menu on screen (androidx's PopupMenu shows a list in a PopupWindow). */
+    private static void chooseOption(String title) {
+        Host.run(300);
+        ListView items = list(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            MenuItem item = (MenuItem) items.getAdapter().getItem(i);
+            if (item != null && title.contentEquals(item.getTitle())) {
+                items.performItemClick(items.getChildAt(i), i, items.getAdapter().getItemId(i));
+                Host.run(300);
+                return;
+            }
+        }
+        throw new AssertionError("no menu entry " + title);
+    }
+
+    @Test
+    public void rideFromRequestToRatingAndHistory() {
+        RequestCareerInProgressActivity ride = acceptedRide();
+        assertTrue(Host.screenText().contains("SOLICITUD EN CURSO"));
+        assertTrue("the form values reach the server", control("state").getAsJsonArray("FormValues").toString().contains("\"nFieldForm\":102,"));
+
+        control("arrive");
+        DialogMovilLlegado arrived = waitDialog(DialogMovilLlegado.class, 15000);
+        arrived.getDialog().findViewById(R.id.btn_aceptar).performClick();
+        control("board");
+        control("finish");
+        DialogFinishCareer finish = waitDialog(DialogFinishCareer.class, 15000);
+        ((RatingBar) finish.getDialog().findViewById(R.id.ratingBar)).setRating(4);
+        finish.getDialog().findViewById(R.id.btn_aceptar).performClick();
+        Activity main = Host.runUntil(Const.MainClass, 8000);
+        assertEquals(4, control("state").getAsJsonObject("Career").getAsJsonObject("RankingClient").get("nRating").getAsInt());
+
+        ((ListView) main.findViewById(R.id.lst_menu_items)).performItemClick(null, 1, 0);
+        RequestCareerHistActivity hist = Host.runUntil(RequestCareerHistActivity.class, 8000);
+        Host.run(1000);
+        assertEquals(1, ((RecyclerView) hist.findViewById(R.id.rv)).getAdapter().getItemCount());
+        assertTrue(Host.screenText().contains("Finalizada con éxito"));
+    }
+
+    @Test
+    public void cancelWhileSearchingWithAnotherMotive() {
+        SearchDriverActivity search = requestRide();
+        search.findViewById(R.id.btn_cancelar).performClick();
+        DialogPickMotive pick = waitDialog(DialogPickMotive.class, 3000);
+        ListView motives = pick.getDialog().findViewById(R.id.lst_motivos);
+        int other = motives.getCount() - 1;
+        motives.performItemClick(motives.getChildAt(other), other, 0);
+        pick.getDialog().findViewById(R.id.btn_enviar).performClick();
+        Host.run(300);
+        assertTrue("'other' needs its text", pick.getDialog().findViewById(R.id.lbl_error).isShown());
+
+        ((EditText) pick.getDialog().findViewById(R.id.txt_otro)).setText("Me equivoqué de dirección");
+        pick.getDialog().findViewById(R.id.btn_enviar).performClick();
+        Host.runUntil(Const.MainClass, 8000);
+        JsonObject ride = control("state");
+        assertEquals(5, ride.get("nState").getAsInt());
+        assertEquals("Me equivoqué de dirección", ride.get("sCancelMotive").getAsString());
+        assertNull(UsuarioBL.getRequestCareer(RuntimeEnvironment.getApplication()));
+    }
+
+    @Test
+    public void messagesAndDriverInfoDuringTheRide() {
+        RequestCareerInProgressActivity ride = acceptedRide();
+        ride.findViewById(R.id.img_info).performClick();
+        DialogDriverInfo info = waitDialog(DialogDriverInfo.class, 3000);
+        String driver = control("state").get("sDriver").getAsString();
+        assertTrue(Host.screenText().contains(driver));
+        info.getDialog().findViewById(R.id.btn_aceptar).performClick();
+
+        ride.findViewById(R.id.btn_options).performClick();
+        chooseOption("Mensajes rápidos");
+        chooseOption("Ya salgo");
+        Host.run(1500);
+        ride.findViewById(R.id.btn_options).performClick();
+        chooseOption("Mensajes rápidos");
+        chooseOption("Otro");
+        DialogoInputMessage input = waitDialog(DialogoInputMessage.class, 3000);
+        ((TextView) input.getDialog().findViewById(R.id.txt_input)).setText("Estoy con camisa roja");
+        input.getDialog().findViewById(R.id.btn_aceptar).performClick();
+        Host.run(1500);
+        StringBuilder sent = new StringBuilder();
+        for (JsonElement m : control("state").getAsJsonArray("messages")) {
+            sent.append(m.getAsJsonObject().get("sMessage").getAsString()).append('|');
+        }
+        assertEquals("Ya salgo|Estoy con camisa roja|", sent.toString());
+
+        control("message", "text", "Llego en 2 minutos");
+        long end = System.currentTimeMillis() + 15000;
+        while (!Host.screenText().contains("Llego en 2 minutos") && System.currentTimeMillis() < end) {
+            Host.run(200);
+        }
+        assertTrue(Host.screenText().contains("Llego en 2 minutos"));
+    }
+
+    @Test
+    public void requestFormRules() {
+        Activity confirm = openConfirm();
+        View form = confirm.findViewById(R.id.ly_form_container);
+        Spinner luggage = (Spinner) field(form, 101);
+        EditText count = (EditText) field(form, 102);
+        EditText surcharge = (EditText) field(form, 103);
+        assertEquals("0", count.getText().toString());
+
+        luggage.setSelection(2);
+        Host.run(500);
+        assertEquals("a spinner option fills its default relations", "2", count.getText().toString());
+        assertEquals("the computed field runs its script", "10", surcharge.getText().toString());
+
+        count.setText("");
+        confirm.findViewById(R.id.btn_solicitar_taxi).performClick();
+        Host.run(500);
+        assertTrue(Host.screenText().contains("El campo \"Cantidad de bultos\" es requerido"));
+        assertTrue(Host.current() == confirm);
+    }
+}

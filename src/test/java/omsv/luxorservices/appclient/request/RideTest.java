@@ -22,6 +22,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 
 import java.util.ArrayList;
 
@@ -66,7 +67,6 @@ public class RideTest extends AppTest {
 
     /** Signs in, opens the main screen (which syncs and registers the push token) and starts the confirm screen as the main screen does. */
     private Activity openConfirm() {
-        signIn();
         Activity main = Host.launch(Const.MainClass, new Intent(Intent.ACTION_MAIN));
         Host.run(3000);
         Intent intent = new Intent(main, Const.ConfirmRequestCareerClass);
@@ -80,6 +80,7 @@ public class RideTest extends AppTest {
     }
 
     private SearchDriverActivity requestRide() {
+        signIn();
         openConfirm().findViewById(R.id.btn_solicitar_taxi).performClick();
         SearchDriverActivity search = Host.runUntil(SearchDriverActivity.class, 8000);
         requestId = UsuarioBL.getRequestCareer(RuntimeEnvironment.getApplication()).getnRequestCareerId();
@@ -128,6 +129,28 @@ public class RideTest extends AppTest {
             }
         }
         return null;
+    }
+
+    private static boolean clickText(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
+            return v.performClick();
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (clickText(((ViewGroup) v).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void clickInDialogs(String text) {
+        for (Fragment f : ((FragmentActivity) Host.current()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null
+                    && clickText(((DialogFragment) f).getDialog().getWindow().getDecorView(), text)) {
+                return;
+            }
+        }
+        throw new AssertionError("no " + text + " in a dialog");
     }
 
     private static ListView list(View v) {
@@ -252,6 +275,46 @@ public class RideTest extends AppTest {
     }
 
     @Test
+    public void companyCodeRequiredAndCouponByQr() {
+        signIn();
+        Activity confirm = openConfirm();
+        confirm.onOptionsItemSelected(new RoboMenuItem(R.id.action_business));
+        confirm.findViewById(R.id.btn_solicitar_taxi).performClick();
+        Host.run(500);
+        assertEquals("Ingrese el campo Código de compañia.", ((TextView) confirm.findViewById(R.id.txt_company_code)).getError().toString());
+        assertTrue(Host.current() == confirm);
+
+        ((TextView) confirm.findViewById(R.id.txt_company_code)).setText("EMP01");
+        confirm.findViewById(R.id.btn_coupon_qr).performClick();
+        Host.run(300);
+        Intent scan = Host.external.get(Host.external.size() - 1);
+        assertEquals("com.google.zxing.client.android.SCAN", scan.getAction());
+        shadowOf(confirm).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", " BIENVENIDA "));
+        Host.run(1000);
+        assertEquals("BIENVENIDA", ((TextView) confirm.findViewById(R.id.txt_coupon)).getText().toString());
+
+        confirm.findViewById(R.id.btn_solicitar_taxi).performClick();
+        Host.runUntil(SearchDriverActivity.class, 8000);
+        requestId = UsuarioBL.getRequestCareer(RuntimeEnvironment.getApplication()).getnRequestCareerId();
+        JsonObject ride = control("state");
+        assertEquals("EMP01", ride.getAsJsonObject("Company").get("sCode").getAsString());
+        assertEquals(1, ride.getAsJsonArray("RequestCareerCoupon").size());
+    }
+
+    @Test
+    public void driverCancelsTheRide() {
+        acceptedRide();
+        control("cancel", "text", "Se pinchó una llanta");
+        long end = System.currentTimeMillis() + 15000;
+        while (!Host.screenText().contains("Se pinchó una llanta") && System.currentTimeMillis() < end) {
+            Host.run(200);
+        }
+        assertTrue(Host.screenText().contains("Se pinchó una llanta"));
+        clickInDialogs("Aceptar");
+        Host.runUntil(Const.MainClass, 5000);
+    }
+
+    @Test
     public void cancelWhileSearchingWithAnotherMotive() {
         SearchDriverActivity search = requestRide();
         search.findViewById(R.id.btn_cancelar).performClick();
@@ -308,6 +371,7 @@ public class RideTest extends AppTest {
 
     @Test
     public void requestFormRules() {
+        signIn();
         Activity confirm = openConfirm();
         View form = confirm.findViewById(R.id.ly_form_container);
         Spinner luggage = (Spinner) field(form, 101);

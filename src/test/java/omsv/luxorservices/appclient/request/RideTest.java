@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import luxor.ccgepm.library.fieldForm.FieldLabel;
 import luxor.lansadex.library.entities.DestRequestCareer;
@@ -33,7 +34,10 @@ import luxor.lansadex.library.entities.RequestCareer;
 import omsv.luxorservices.appclient.AppTest;
 import omsv.luxorservices.appclient.Host;
 import omsv.luxorservices.appclient.R;
+import omsv.luxorservices.appclient.business.FactoryBL;
+import omsv.luxorservices.appclient.business.ReqCareerTypeBL;
 import omsv.luxorservices.appclient.business.UsuarioBL;
+import omsv.luxorservices.appclient.data.entities.ReqCareerType;
 import omsv.luxorservices.appclient.career_hist.RequestCareerHistActivity;
 import omsv.luxorservices.appclient.career_hist.fragments.RequestCareerHistFragment;
 import omsv.luxorservices.appclient.data.entities.Address;
@@ -299,6 +303,25 @@ public class RideTest extends AppTest {
         JsonObject ride = control("state");
         assertEquals("EMP01", ride.getAsJsonObject("Company").get("sCode").getAsString());
         assertEquals(1, ride.getAsJsonArray("RequestCareerCoupon").size());
+    }
+
+    @Test
+    public void rideTypeWithRedirectOpensWhatsApp() {
+        signIn();
+        Activity main = Host.launch(Const.MainClass, new Intent(Intent.ACTION_MAIN));
+        Host.run(3000);
+        // The seed has no redirecting type: the stored one gets a redirect (greenDAO hands the screen the same entity).
+        ReqCareerTypeBL types = FactoryBL.getInstance(RuntimeEnvironment.getApplication()).getReqCareerTypeBL();
+        List<ReqCareerType> list = types.getReqCareerTypes();
+        list.get(0).setSUrlRedirect("https://wa.me/59170000000");
+        types.insertReplace(list);
+        main.findViewById(R.id.btn_solicitar_umovil).performClick();
+        Host.run(500);
+        assertTrue(Host.describe(), Host.current() == main);
+        Intent whatsApp = Host.external.get(Host.external.size() - 1);
+        assertEquals(Intent.ACTION_VIEW, whatsApp.getAction());
+        assertTrue(whatsApp.getDataString(), whatsApp.getDataString().startsWith("https://api.whatsapp.com/send?phone="));
+        assertTrue(whatsApp.getData().getQueryParameter("text").contains("Cliente: Demo Cliente"));
     }
 
     @Test

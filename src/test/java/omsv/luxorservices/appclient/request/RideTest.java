@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -189,6 +190,8 @@ public class RideTest extends AppTest {
     public void rideFromRequestToRatingAndHistory() {
         RequestCareerInProgressActivity ride = acceptedRide();
         assertTrue(Host.screenText().contains("SOLICITUD EN CURSO"));
+        assertEquals("the push token is stored", FirebaseMessaging.getInstance().getToken().getResult(),
+                FactoryBL.getInstance(ride).getConfiguracionBL().getPushId());
         assertTrue("the form values reach the server", control("state").getAsJsonArray("FormValues").toString().contains("\"nFieldForm\":102,"));
 
         control("arrive");
@@ -367,6 +370,10 @@ public class RideTest extends AppTest {
         assertTrue(Host.screenText().contains(driver));
         info.getDialog().findViewById(R.id.btn_aceptar).performClick();
 
+        ride.findViewById(R.id.btn_options).performClick();
+        chooseOption("Mensaje de texto");
+        assertEquals("smsto:" + control("state").getAsJsonObject("DriverInfo").get("sPhone").getAsString(),
+                Host.external.get(Host.external.size() - 1).getDataString());
         ride.findViewById(R.id.btn_options).performClick();
         chooseOption("Mensajes rápidos");
         chooseOption("Ya salgo");

@@ -34,6 +34,7 @@ import luxor.lansadex.library.entities.FieldValue;
 import luxor.lansadex.library.entities.RequestCareer;
 import omsv.luxorservices.appclient.AppTest;
 import omsv.luxorservices.appclient.Host;
+import omsv.luxorservices.appclient.address.AddressesActivity;
 import omsv.luxorservices.appclient.R;
 import omsv.luxorservices.appclient.business.FactoryBL;
 import omsv.luxorservices.appclient.business.ReqCareerTypeBL;
@@ -279,6 +280,35 @@ public class RideTest extends AppTest {
         Host.run(2500);
         assertEquals("a refresh reloads the first page", 10, rv.getAdapter().getItemCount());
         assertEquals(newest, list.getItems().get(0).getsExtCode());
+    }
+
+    @Test
+    public void originFromSavedPlacesAndDestinationRemoved() {
+        signIn();
+        Activity confirm = openConfirm();
+        confirm.findViewById(R.id.btn_acciones_origen).performClick();
+        chooseOption("Elegir de mis lugares");
+        AddressesActivity places = Host.runUntil(AddressesActivity.class, 5000);
+        Host.run(300);
+        ListView list = places.findViewById(R.id.lst_addresses);
+        int office = 0;
+        while (!"Oficina".equals(((Address) list.getAdapter().getItem(office)).getSAlias())) {
+            office++;
+        }
+        list.performItemClick(null, office, 0);
+        Host.runUntil(Const.ConfirmRequestCareerClass, 5000);
+        Host.run(1000);
+        assertEquals("Av. San Martín, Equipetrol", ((TextView) confirm.findViewById(R.id.txt_direccion_origen)).getText().toString());
+
+        confirm.findViewById(R.id.btn_add_destino).performClick();
+        chooseOption("Quitar destino");
+        assertTrue(!confirm.findViewById(R.id.txt_direccion_destino).isShown());
+        confirm.findViewById(R.id.btn_solicitar_taxi).performClick();
+        Host.runUntil(SearchDriverActivity.class, 8000);
+        requestId = UsuarioBL.getRequestCareer(RuntimeEnvironment.getApplication()).getnRequestCareerId();
+        JsonObject ride = control("state");
+        assertEquals(-17.7647, ride.get("nOriginlat").getAsDouble(), 1e-6);
+        assertEquals(0, ride.getAsJsonArray("DestRequestCareer").size());
     }
 
     @Test

@@ -1,6 +1,8 @@
 package omsv.luxorservices.appclient.request;
 
 import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.MenuItem;
 import android.view.View;
@@ -304,6 +306,7 @@ public class RideTest extends AppTest {
     @Test
     public void cancelWhileSearchingWithAnotherMotive() {
         SearchDriverActivity search = requestRide();
+        assertTrue(Host.screenText().contains("BUSCANDO CONDUCTORES"));
         search.findViewById(R.id.btn_cancelar).performClick();
         DialogPickMotive pick = waitDialog(DialogPickMotive.class, 3000);
         ListView motives = pick.getDialog().findViewById(R.id.lst_motivos);
@@ -358,6 +361,16 @@ public class RideTest extends AppTest {
             Host.run(200);
         }
         assertTrue(Host.screenText().contains("Llego en 2 minutos"));
+
+        Host.reset();
+        control("message", "text", "Estoy afuera");
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        end = System.currentTimeMillis() + 15000;
+        while (shadowOf(notifications).getAllNotifications().isEmpty() && System.currentTimeMillis() < end) {
+            Host.run(200);
+        }
+        assertEquals("with no screen open the push is posted", "Estoy afuera",
+                shadowOf(shadowOf(notifications).getAllNotifications().get(0)).getContentText().toString());
     }
 
     @Test

@@ -68,6 +68,8 @@ public final class Host {
 
     private static final List<Entry> stack = new ArrayList<>();
     private static final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
+    /** Intents for other apps (WhatsApp, dialer, SMS, browser): kept here, not started. */
+    public static final List<Intent> external = new ArrayList<>();
 
     private Host() {
     }
@@ -127,6 +129,10 @@ public final class Host {
             List<ShadowActivity.IntentForResult> started = new ArrayList<>();
             ShadowActivity.IntentForResult next;
             while ((next = shadowOf(app).getNextStartedActivityForResult()) != null) {
+                if (next.intent.getComponent() == null) {
+                    external.add(next.intent);
+                    continue;
+                }
                 started.add(0, next);
             }
             for (ShadowActivity.IntentForResult s : started) {
@@ -239,6 +245,7 @@ public final class Host {
             c.destroy();
         }
         services.clear();
+        external.clear();
     }
 
     /** The top activity's shown dialog of the dialog fragment with this tag, or null. */

@@ -8,6 +8,7 @@ import android.provider.Settings;
 
 import com.brirolin.appconfig.rest.ConfigRest;
 
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import omsv.luxorservices.appclient.base.SesionActivity;
@@ -24,6 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
  * each run in a fresh process, while Robolectric keeps static fields across tests: the database and
  * business singletons, the settings, the session alert and the registration throttle are dropped so each
  * test opens its own database.
+ * A device also plays the app's raw sounds; Robolectric's MediaPlayer needs to be told each source plays (1 s here).
  */
 public class TestGlobalSTClient extends GlobalSTClient {
 
@@ -44,6 +46,7 @@ public class TestGlobalSTClient extends GlobalSTClient {
         ReflectionHelpers.setStaticField(GlobalSTClient.class, "instance", null);
         ReflectionHelpers.setStaticField(SesionActivity.class, "dialogoTockenEspirado", null);
         ConfigRest.last = null;
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         super.onCreate();
         // A device the app has run on before: its origin is stored, so the first device registration
         // of a test does not wipe what the test stored before it (a fresh install's reset).

@@ -2,8 +2,8 @@ package omsv.luxorservices.appclient;
 
 import android.content.pm.Signature;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.net.NetworkInfo;
 import android.provider.Settings;
 
 import com.brirolin.appconfig.rest.ConfigRest;
@@ -14,7 +14,6 @@ import org.robolectric.util.ReflectionHelpers;
 import omsv.luxorservices.appclient.base.SesionActivity;
 import omsv.luxorservices.appclient.business.FactoryBL;
 import omsv.luxorservices.appclient.business.SingletonSTChDB;
-
 
 import static org.robolectric.Shadows.shadowOf;
 

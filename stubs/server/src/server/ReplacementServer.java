@@ -1,4 +1,4 @@
-// Replacement for the taxi company's server (the real one cannot be had): startup, routing, the ApiResponse envelope, and the stub endpoints (push queue, places, directions, images, driver-side control).
+// Replacement for the taxi company's server (the real one cannot be had): startup, routing, the ApiResponse envelope, and the stub endpoints (push queue, places and reverse look-up, directions, images, driver-side control).
 package server;
 
 import com.google.gson.Gson;
@@ -85,6 +85,9 @@ public final class ReplacementServer {
             } else if (lower.startsWith("/stub/places/details")) {
                 JsonObject place = store.place(q.getOrDefault("placeId", ""));
                 send(ex, place == null ? 404 : 200, place == null ? "{\"error\":\"unknown placeId\"}" : GSON.toJson(place), base);
+            } else if (lower.startsWith("/stub/places/reverse")) {
+                JsonObject place = store.nearestPlace(Double.parseDouble(q.get("lat")), Double.parseDouble(q.get("lng")));
+                send(ex, place == null ? 404 : 200, place == null ? "{\"error\":\"no place near\"}" : GSON.toJson(place), base);
             } else if (lower.startsWith("/stub/images/")) {
                 image(ex, path.substring("/stub/images/".length()));
             } else if (lower.startsWith("/stub/control/")) {

@@ -1334,6 +1334,21 @@ public class Store {
         return null;
     }
 
+    /** The named place nearest to the point, within 3 km (the device geocoder's reverse look-up), or null. */
+    public JsonObject nearestPlace(double lat, double lng) {
+        JsonObject best = null;
+        double bestMetres = 3000;
+        for (JsonElement e : seed.getAsJsonArray("places")) {
+            JsonObject p = e.getAsJsonObject();
+            double metres = Codecs.distance(lat, lng, p.get("lat").getAsDouble(), p.get("lng").getAsDouble());
+            if (metres <= bestMetres) {
+                best = p;
+                bestMetres = metres;
+            }
+        }
+        return best == null ? null : best.deepCopy();
+    }
+
     /** Google Directions-shaped answer for the straight way between the points, at the seed's average speed. */
     public JsonObject directions(double oLat, double oLng, double dLat, double dLng) {
         int n = 10;

@@ -4,9 +4,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Address;
+import android.location.Geocoder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,16 +23,27 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowViewGroup;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -64,6 +78,40 @@ public final class Host {
 
     @Implements(android.widget.TabHost.TabSpec.class)
     public static class RealTabSpec {
+    }
+
+    /**
+     * A device's Geocoder asks the platform's geocoding service; Robolectric's finds nothing. This one
+     * asks the replacement server's gazetteer for the named place nearest to the point (named in
+     * robolectric.properties).
+     */
+    @Implements(Geocoder.class)
+    public static class DeviceGeocoder {
+
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) throws IOException {
+            Context app = RuntimeEnvironment.getApplication();
+            HttpURLConnection c = (HttpURLConnection) new URL(app.getString(R.string.urlBase)
+                    + "stub/places/reverse?lat=" + latitude + "&lng=" + longitude).openConnection();
+            List<Address> found = new ArrayList<>();
+            if (c.getResponseCode() == 200) {
+                try (Reader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+                    JsonObject place = JsonParser.parseReader(in).getAsJsonObject();
+                    Address address = new Address(Locale.getDefault());
+                    address.setFeatureName(place.get("name").getAsString());
+                    address.setAddressLine(0, place.get("address").getAsString());
+                    address.setLatitude(place.get("lat").getAsDouble());
+                    address.setLongitude(place.get("lng").getAsDouble());
+                    found.add(address);
+                }
+            }
+            return found;
+        }
     }
 
     private static final List<Entry> stack = new ArrayList<>();

@@ -31,6 +31,7 @@ import java.util.List;
 
 import omsv.luxorservices.appclient.data.entities.Address;
 import omsv.luxorservices.appclient.fragments.MapPointerBaseFragment;
+import omsv.luxorservices.appclient.utils.Const;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -130,9 +131,12 @@ public class MainMapTest extends AppTest {
         assertEquals("Oficina", dest.geteSitio().getSAlias());
 
         main.findViewById(R.id.btn_solicitar_umovil).performClick();
-        Intent confirm = shadowOf(main).getNextStartedActivity();
-        assertTrue(near(((Address) confirm.getParcelableExtra("ORIGEN")).getLatLng(), DEVICE));
-        assertEquals("Oficina", ((Address) confirm.getParcelableExtra("DESTINO")).getSAlias());
+        Activity confirm = Host.runUntil(Const.ConfirmRequestCareerClass, 8000);
+        assertTrue(near(((Address) confirm.getIntent().getParcelableExtra("ORIGEN")).getLatLng(), DEVICE));
+        assertEquals("Oficina", ((Address) confirm.getIntent().getParcelableExtra("DESTINO")).getSAlias());
+        // the map centre has no description: the confirm screen shows its reverse-geocoded address
+        assertEquals("Calle 24 de Septiembre, Centro, Santa Cruz de la Sierra, ",
+                ((TextView) confirm.findViewById(R.id.txt_direccion_origen)).getText().toString());
     }
 
     @Test

@@ -32,6 +32,7 @@ import java.util.List;
 import omsv.luxorservices.appclient.data.entities.Address;
 import omsv.luxorservices.appclient.fragments.MapPointerBaseFragment;
 import omsv.luxorservices.appclient.utils.Const;
+import server.ReplacementServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -182,6 +183,18 @@ public class MainMapTest extends AppTest {
         waitFor("destination from the link", () -> near(dest.getMiddlePointer(), airport));
         assertEquals(2, ((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getTabCount());
         // with a destination the Taxi card shows the fare estimated from the Directions answer
+        waitFor("Taxi fare", () -> cardFare(main, 0) > 20);
+    }
+
+    /** Without the Directions answer (the connection is gone) the fare falls back to the straight-line distance. */
+    @Test
+    public void fareFallsBackToTheStraightLineWithoutARoute() {
+        signIn();
+        placeDevice(DEVICE);
+        MainActivity synced = openMain(new Intent());
+        waitFor("ride types synced", () -> cardFare(synced, 1) > 0);
+        ReplacementServer.stop();
+        MainActivity main = openMain(new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=-17.6448,-63.1354")));
         waitFor("Taxi fare", () -> cardFare(main, 0) > 20);
     }
 

@@ -1,12 +1,12 @@
 package luxor.ccgepm.library.fieldForm;
 
 import luxor.lansadex.library.fieldForm.enums.ViewType;
-import luxor.lansadex.library.fieldForm.interfaces.IFieldInput;
 
 /**
- * Date input node; its type name is ViewType.classFiledInputDate.
+ * Date input node, a text input whose text is picked from a calendar (FieldViewBuilder tests it
+ * before FieldInputText); its type name is ViewType.classFiledInputDate.
  */
-public class FieldInputDate extends FieldLabel implements IFieldInput {
+public class FieldInputDate extends FieldInputText {
 
     public FieldInputDate() {
         super();

@@ -1,6 +1,7 @@
 package omsv.luxorservices.appclient.request;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -18,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brirolin.appconfig.Utils;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
+import java.util.Date;
 import java.util.List;
 
 import luxor.ccgepm.library.fieldForm.FieldLabel;
@@ -387,6 +390,13 @@ public class RideTest extends AppTest {
         Host.run(500);
         assertEquals("a spinner option fills its default relations", "2", count.getText().toString());
         assertEquals("the computed field runs its script", "10", surcharge.getText().toString());
+
+        field(form, 104).performClick();
+        Host.run(500);
+        Dialog picker = Host.dialog("FieldInputDate");
+        picker.findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
+        Host.run(300);
+        assertEquals("the date field takes the picked day", Utils.getDate(new Date()), ((EditText) field(form, 104)).getText().toString());
 
         count.setText("");
         confirm.findViewById(R.id.btn_solicitar_taxi).performClick();

@@ -18,13 +18,16 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
+import androidx.fragment.app.FragmentActivity;
 
 import com.brirolin.appconfig.Utils;
 import com.brirolin.appconfig.annotations.TipoLetra;
 import com.brirolin.appconfig.base.IBaseActivity;
 import com.brirolin.appconfig.entidades.TipoAlerta;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import luxor.lansadex.library.GlobalAppSTLib;
@@ -661,7 +664,32 @@ public class FieldViewBuilder<OM extends IOptionValueDefaultRel, MO extends IMet
 
 
     public View buildField(FieldInputDate fieldInputDate, ViewGroup.LayoutParams params) {
-        return null;
+        // Not typed into: a click opens the date picker, which writes the date as the field's text.
+        final AppCompatEditText editText = buildTextView(fieldInputDate, new AppCompatEditText(context), params);
+        if (editText != null) {
+            if (Utils.isNotNullEmpty(fieldInputDate.getHint()))
+                editText.setHint(fieldInputDate.getHint());
+            FieldValue stored = getFieldValue(fieldInputDate.getFieldFormId());
+            if (stored != null)
+                editText.setText(stored.getsValue());
+            editText.setFocusable(false);
+            editText.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Calendar today = Calendar.getInstance();
+                    DatePickerDialog.newInstance(new DatePickerDialog.OnDateSetListener() {
+                        @Override
+                        public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
+                            Calendar date = Calendar.getInstance();
+                            date.set(year, monthOfYear, dayOfMonth);
+                            editText.setText(Utils.getDate(date.getTime()));
+                        }
+                    }, today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH))
+                            .show(((FragmentActivity) context).getSupportFragmentManager(), "FieldInputDate");
+                }
+            });
+        }
+        return editText;
     }
 
 

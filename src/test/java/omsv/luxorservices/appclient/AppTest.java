@@ -13,7 +13,6 @@ import server.ReplacementServer;
 
 import java.util.function.BooleanSupplier;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Every job test runs the app against a fresh replacement server on the configured local port. */
@@ -43,13 +42,8 @@ public abstract class AppTest {
             public void onSuccess(ClientInfo client) {
             }
         }.call(null);
-        long end = System.currentTimeMillis() + 8000;
-        while (UsuarioBL.getClientInfo(RuntimeEnvironment.getApplication()) == null && System.currentTimeMillis() < end) {
-            Host.run(100);
-        }
-        ClientInfo info = UsuarioBL.getClientInfo(RuntimeEnvironment.getApplication());
-        assertNotNull("signed in", info);
-        return info;
+        await(() -> UsuarioBL.getClientInfo(RuntimeEnvironment.getApplication()) != null, 8000);
+        return UsuarioBL.getClientInfo(RuntimeEnvironment.getApplication());
     }
 
     /** Runs the app until the condition holds (a REST reply has arrived), failing after the time given. */

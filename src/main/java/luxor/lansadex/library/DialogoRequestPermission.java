@@ -132,7 +132,10 @@ public class DialogoRequestPermission extends BaseSTDialogFragment<IBaseActivity
 
             // Checks the permissions named in the result, not the stored list.
             if(hasPermissions(permissions)){
-                // Only dismisses here. The accept callback is sent only from onResume.
+                // Reports accept here: the dismissed dialog is removed before its onResume would run.
+                if(this.onRequestPermission != null){
+                    this.onRequestPermission.onRequestPermissionAccept();
+                }
                 dismiss();
             }
             else

@@ -1,6 +1,5 @@
 package omsv.luxorservices.appclient;
 
-import android.Manifest;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,17 +16,13 @@ import omsv.luxorservices.appclient.sesion.WellcomeActivitySuperTaxi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J7 (voluntary change) and J19 (log out), from the main screen's drawer. */
 public class DrawerAccountTest extends AppTest {
 
     private MainActivity openMain() {
         signIn();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        Host.launch(MainActivity.class, new Intent());
-        return Host.runUntil(MainActivity.class, 5000);
+        return MainMapTest.openMain(new Intent());
     }
 
     private static void menu(MainActivity main, int code) {

@@ -14,6 +14,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.util.List;
 
+import luxor.lansadex.library.CustomerConst;
 import luxor.lansadex.library.UtilsMapa;
 import luxor.lansadex.library.search_place.fragments.PickPlacesBarFragment;
 
@@ -38,6 +39,7 @@ public class FlavourMapsTest extends AppTest {
         MainMapTest.placeDevice(DEVICE);
         Host.launch(MainActivityLuxor.class, new Intent());
         MainActivityLuxor main = Host.runUntil(MainActivityLuxor.class, 8000);
+        MainMapTest.allowLocation();
         GoogleMap map = ReflectionHelpers.getField(main, "googleMap");
         waitFor("map on the device", () -> map != null && near(map.getCameraPosition().target, DEVICE));
         Host.screenshot(new File("target/screens/main_luxor.png"));
@@ -60,19 +62,31 @@ public class FlavourMapsTest extends AppTest {
         assertNull("origin pin gone", markerAt(map, DEVICE));
     }
 
+    /** The first ride-type card's fare, or 0 while it isn't seen (hidden, or laid out with no height). */
     static double fare(android.app.Activity main) {
         androidx.viewpager.widget.ViewPager pager = main.findViewById(R.id.vp_request_career_type);
         android.view.View card = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();
-        if (card == null || !card.findViewById(R.id.ly_tariff).isShown()) return 0;
+        if (card == null || !card.findViewById(R.id.ly_tariff).isShown() || card.findViewById(R.id.lbl_tariff).getHeight() == 0) return 0;
         return Double.parseDouble(((TextView) card.findViewById(R.id.lbl_tariff)).getText().toString().replace(",", "."));
     }
 
+    /** MotoService's main screen, with its own ride-type cards. */
     @Test
     public void msPicksTheDestinationOnItsOwnScreenDrawsTheRouteAndClearsIt() throws Exception {
+        CustomerConst.isMotoServices = true;
+        try {
+            msScreen();
+        } finally {
+            CustomerConst.isMotoServices = false;
+        }
+    }
+
+    private void msScreen() throws Exception {
         signIn();
         MainMapTest.placeDevice(DEVICE);
         Host.launch(MainActivityMs.class, new Intent());
         MainActivityMs main = Host.runUntil(MainActivityMs.class, 8000);
+        MainMapTest.allowLocation();
         GoogleMap map = ReflectionHelpers.getField(main, "googleMap");
         waitFor("map on the device", () -> map != null && near(map.getCameraPosition().target, DEVICE));
         Host.screenshot(new File("target/screens/main_ms.png"));
@@ -89,6 +103,7 @@ public class FlavourMapsTest extends AppTest {
         assertTrue(near(bar.getLatLngDest(), OFICINA));
         List<Polyline> lines = ReflectionHelpers.getField(map, "polylines");
         waitFor("route drawn", () -> !lines.isEmpty() && lines.get(0).getPoints().size() > 1);
+        waitFor("the card's fare shown", () -> fare(main) > 0);
         main.findViewById(R.id.btn_clear_dest).performClick();
         Host.run(500);
         assertEquals(main.getString(R.string.tlt_destination), ((TextView) main.findViewById(R.id.lbl_title_dest)).getText().toString());

@@ -1,11 +1,13 @@
 package omsv.luxorservices.appclient;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Address;
@@ -41,6 +43,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -51,7 +54,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The host's part of a run (Robolectric starts neither the next activity nor a started service by
  * itself): keeps the task's activity stack, runs the main looper in step with real time so network
- * replies arrive, follows each started activity and service, hands results back, and shows the screen.
+ * replies arrive, follows each started activity and service, hands results back, answers permission
+ * requests as the system's prompt would for a user who allows, and shows the screen.
  */
 public final class Host {
 
@@ -59,6 +63,8 @@ public final class Host {
         final ActivityController<? extends Activity> controller;
         final Intent intent;
         final int requestCode;
+        /** Resumed (on screen, not under another activity); a stopped activity isn't paused again. */
+        boolean resumed = true;
 
         Entry(ActivityController<? extends Activity> controller, Intent intent, int requestCode) {
             this.controller = controller;
@@ -175,8 +181,13 @@ public final class Host {
             changed = false;
             // Robolectric hands the started activities back newest first; Android starts them in order.
             List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+            List<ShadowActivity.IntentForResult> prompts = new ArrayList<>();
             ShadowActivity.IntentForResult next;
             while ((next = shadowOf(app).getNextStartedActivityForResult()) != null) {
+                if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.intent.getAction())) {
+                    prompts.add(next);
+                    continue;
+                }
                 if (next.intent.getComponent() == null) {
                     external.add(next.intent);
                     continue;
@@ -185,6 +196,10 @@ public final class Host {
             }
             for (ShadowActivity.IntentForResult s : started) {
                 startFor(s.intent, s.requestCode);
+                changed = true;
+            }
+            for (ShadowActivity.IntentForResult p : prompts) {
+                prompt(p);
                 changed = true;
             }
             Intent service;
@@ -222,9 +237,10 @@ public final class Host {
             }
         }
         if (!stack.isEmpty()) {
-            Activity top = current();
-            if (!top.isFinishing()) {
-                stack.get(stack.size() - 1).controller.pause().stop();
+            Entry top = stack.get(stack.size() - 1);
+            if (top.resumed && !top.controller.get().isFinishing()) {
+                top.controller.pause().stop();
+                top.resumed = false;
             }
         }
         push(cls, intent, requestCode);
@@ -248,8 +264,31 @@ public final class Host {
             }
             if (!parent.controller.get().isFinishing()) {
                 parent.controller.restart().resume();
+                parent.resumed = true;
             }
         }
+    }
+
+    /**
+     * The system's permission prompt over the activity that asked (Activity.requestPermissions starts
+     * it for a result): the activity is paused under it, the user allows what was asked, the result
+     * comes back the way the system delivers it and the activity resumes.
+     */
+    private static void prompt(ShadowActivity.IntentForResult request) {
+        Entry e = stack.get(stack.size() - 1);
+        String[] names = request.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] results = new int[names.length];
+        Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+        e.controller.pause();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        if (Arrays.asList(names).contains(Manifest.permission.ACCESS_FINE_LOCATION)) {
+            // allowing precise location allows approximate location too
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        }
+        shadowOf(e.controller.get()).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, Activity.RESULT_OK,
+                new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+        e.controller.resume();
     }
 
     private static void destroy(Entry e) {

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -13,6 +14,7 @@ import android.view.View;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -45,9 +47,8 @@ public class MainMapTest extends AppTest {
 
     static final LatLng DEVICE = new LatLng(-17.7833, -63.1821);
 
-    /** Grants the location permission and puts the device at this point (the GPS provider). */
+    /** Puts the device at this point (the GPS provider). */
     static void placeDevice(LatLng at) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         Location l = new Location(LocationManager.GPS_PROVIDER);
         l.setLatitude(at.latitude);
@@ -61,7 +62,18 @@ public class MainMapTest extends AppTest {
 
     static MainActivity openMain(Intent intent) {
         Host.launch(MainActivity.class, intent);
-        return Host.runUntil(MainActivity.class, 8000);
+        MainActivity main = Host.runUntil(MainActivity.class, 8000);
+        allowLocation();
+        return main;
+    }
+
+    /** The first time, a user allows the location: the app's "Permitir", then the system's prompt (Host). */
+    static void allowLocation() {
+        if (ContextCompat.checkSelfPermission(RuntimeEnvironment.getApplication(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            waitFor("the location request", () -> Host.dialog("solicitarPermisosLocalizacion") != null);
+            Host.dialog("solicitarPermisosLocalizacion").findViewById(R.id.btn_aceptar).performClick();
+            waitFor("the request answered", () -> Host.dialog("solicitarPermisosLocalizacion") == null);
+        }
     }
 
     static MapPointerBaseFragment pointer(Activity a, String tag) {

@@ -1,6 +1,5 @@
 package omsv.luxorservices.appclient;
 
-import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MenuItem;
@@ -43,6 +42,7 @@ public class MainMenuTest extends AppTest {
 
     /** Clicks the drawer entry at this position and returns what it starts (waiting for a server call if it makes one). */
     static Intent entry(MainActivity main, int position) throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // those the host already followed
         ListView list = main.findViewById(R.id.lst_menu_items);
         list.performItemClick(list.getChildAt(position), position, position);
         long end = System.currentTimeMillis() + 8000;
@@ -71,8 +71,9 @@ public class MainMenuTest extends AppTest {
         // calling needs CALL_PHONE: without it the permission dialog shows, with it the call starts
         assertEquals(null, entry(main, 6));
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("ic_phone_call"));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        Intent call = entry(main, 6);
+        Host.dialog("ic_phone_call").findViewById(R.id.btn_aceptar).performClick();
+        Host.run(500);
+        Intent call = Host.external.get(Host.external.size() - 1);
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:70000000", call.getDataString());
         Intent terms = entry(main, 7);

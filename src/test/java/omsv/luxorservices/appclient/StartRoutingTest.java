@@ -1,6 +1,5 @@
 package omsv.luxorservices.appclient;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -139,10 +138,9 @@ public class StartRoutingTest extends AppTest {
     @Test
     public void geoLinkBecomesTheDestination() throws Exception {
         signIn();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
         start(Uri.parse("geo:0,0?q=-17.7901,-63.1702"));
         MainActivity main = Host.runUntil(MainActivity.class, 8000);
+        MainMapTest.allowLocation();
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(-17.78);
         here.setLongitude(-63.18);

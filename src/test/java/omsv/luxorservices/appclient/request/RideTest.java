@@ -317,7 +317,7 @@ public class RideTest extends AppTest {
         motives.performItemClick(motives.getChildAt(other), other, 0);
         pick.getDialog().findViewById(R.id.btn_enviar).performClick();
         Host.run(300);
-        assertTrue("'other' needs its text", pick.getDialog().findViewById(R.id.lbl_error).isShown());
+        assertTrue("'other' needs its text", Host.screenText().contains(pick.getString(R.string.motive_required)));
 
         ((EditText) pick.getDialog().findViewById(R.id.txt_otro)).setText("Me equivoqué de dirección");
         pick.getDialog().findViewById(R.id.btn_enviar).performClick();
@@ -340,6 +340,12 @@ public class RideTest extends AppTest {
         ride.findViewById(R.id.btn_options).performClick();
         chooseOption("Mensaje de texto");
         assertEquals("smsto:" + control("state").getAsJsonObject("DriverInfo").get("sPhone").getAsString(),
+                Host.external.get(Host.external.size() - 1).getDataString());
+        ride.findViewById(R.id.btn_options).performClick();
+        chooseOption("Llamar al conductor");
+        Host.dialog("ic_phone_call").findViewById(R.id.btn_aceptar).performClick();
+        Host.run(500);
+        assertEquals("tel:" + control("state").getAsJsonObject("DriverInfo").get("sPhone").getAsString(),
                 Host.external.get(Host.external.size() - 1).getDataString());
         ride.findViewById(R.id.btn_options).performClick();
         chooseOption("Mensajes rápidos");

@@ -194,7 +194,8 @@ public class Store {
             score += l(sc, "nUserId") == l(c, "nUserId") ? l(sc, "nScore") : 0;
         }
         info.addProperty("nScore", score);
-        info.addProperty("bFirstLogin", has(c, "bFirstLogin") && c.get("bFirstLogin").getAsBoolean());
+        // only the password login reports a temporary password that must be changed (login below)
+        info.addProperty("bFirstLogin", false);
         info.addProperty("sToken", token);
         return info;
     }
@@ -326,7 +327,9 @@ public class Store {
         if (c == null || empty(s(p, "sPassword")) || !s(p, "sPassword").equalsIgnoreCase(s(c, "_pw"))) {
             throw fail("Usuario o contraseña incorrectos.");
         }
-        return openSession(ctx, c);
+        JsonObject info = openSession(ctx, c);
+        info.addProperty("bFirstLogin", has(c, "bFirstLogin") && c.get("bFirstLogin").getAsBoolean());
+        return info;
     }
 
     private JsonObject newClient(JsonObject p, int registerType) {
@@ -373,6 +376,9 @@ public class Store {
                 }
             }
             c = c != null ? c : newClient(p, 2);
+            if (empty(s(c, "sNickName"))) {
+                c.addProperty("sNickName", s(c, "sPhone"));
+            }
         } else if (auth == 2 || auth == 3) {
             String idKey = auth == 2 ? "sGPlusId" : "sFbId";
             if (empty(s(p, idKey))) {

@@ -179,6 +179,7 @@ public class PerfilActivity extends SesionActivity implements DatePickerDialog.O
                 }
             }
 
+            fechaNac = clientInfo.getdBirtdate();
             if (clientInfo.getdBirtdate() != null) {
                 lblFechaNac.setText(Utils.getDate(clientInfo.getdBirtdate()));
             } else {

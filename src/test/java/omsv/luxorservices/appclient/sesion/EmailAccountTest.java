@@ -20,6 +20,8 @@ import omsv.luxorservices.appclient.R;
 import omsv.luxorservices.appclient.business.FactoryBL;
 import omsv.luxorservices.appclient.business.UsuarioBL;
 import omsv.luxorservices.appclient.entities.ClientInfo;
+import omsv.luxorservices.appclient.verify_number.PhoneSignInTest;
+import omsv.luxorservices.appclient.verify_number.session.VerifySmsSessionActivity;
 import server.ReplacementServer;
 
 import static org.junit.Assert.assertEquals;
@@ -105,7 +107,18 @@ public class EmailAccountTest extends AppTest {
         forgot.findViewById(R.id.btn_aceptar).performClick();
         Host.run(1500);
         Host.dialogView(R.id.btn_aceptar).performClick();
-        login = Host.runUntil(IniciarSesionActivity.class, 5000);
+        Host.runUntil(IniciarSesionActivity.class, 5000);
+
+        // the temporary password wasn't used: a phone sign-in reaches the map
+        VerifySmsSessionActivity verify = PhoneSignInTest.sendCode("591", "70000001");
+        type(verify, R.id.txt_code, PhoneSignInTest.smsCode("59170000001"));
+        Host.runUntil(MainActivity.class, 10000);
+        Host.run(1500);
+        assertEquals(MainActivity.class, Host.current().getClass());
+        FactoryBL.getInstance(RuntimeEnvironment.getApplication()).cerrarSesion();
+
+        login = openLogin();
+        type(login, R.id.txt_usuario, "demo@example.com");
 
         String temp = null;
         for (JsonElement mail : ReplacementServer.store().outbox()) {

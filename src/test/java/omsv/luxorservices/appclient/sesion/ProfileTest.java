@@ -1,11 +1,11 @@
 package omsv.luxorservices.appclient.sesion;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -36,7 +36,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J8 and J6: a new Google account completes its profile: SMS-verified phone, gender, birth date, photo, terms. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -85,7 +84,6 @@ public class ProfileTest extends AppTest {
         Host.dialogView(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
         Host.run(300);
 
-        shadowOf(perfil.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         perfil.findViewById(R.id.img_cover).performClick();
         pickImage(Host.runUntil(GalleryActivity.class, 5000));
         Host.run(1000);
@@ -114,6 +112,47 @@ public class ProfileTest extends AppTest {
         perfil.findViewById(R.id.img_foto).performClick();
         VisorImagenActivity visor = Host.runUntil(VisorImagenActivity.class, 5000);
         assertNotNull(visor.findViewById(R.id.img_pagina));
+    }
+
+    /** From the drawer: names, birth date and gender, then a new phone (its verification returns with CLEAR_TOP), then save. */
+    @Test
+    public void editsTheProfileThenChangesThePhone() {
+        signIn();
+        Host.launch(MainActivity.class, new Intent());
+        ListView menu = Host.runUntil(MainActivity.class, 8000).findViewById(R.id.lst_menu_items);
+        menu.performItemClick(menu.getChildAt(0), 0, 0);
+        PerfilActivity perfil = Host.runUntil(PerfilActivity.class, 5000);
+        type(perfil, R.id.lbl_name, "Dina");
+        type(perfil, R.id.lbl_last_name, "Rojas");
+        perfil.findViewById(R.id.lbl_fecha_nac).performClick();
+        Host.run(500);
+        Host.dialogView(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
+        Host.run(300);
+        String birth = ((TextView) perfil.findViewById(R.id.lbl_fecha_nac)).getText().toString();
+        ((Spinner) perfil.findViewById(R.id.spn_gender)).setSelection(2);
+
+        perfil.findViewById(R.id.lbl_phone).performClick();
+        SendSmsProfileActivity send = Host.runUntil(SendSmsProfileActivity.class, 5000);
+        type(send, R.id.txt_country_code, "591");
+        type(send, R.id.txt_phone_number, "73333333");
+        send.findViewById(R.id.btn_verify_number).performClick();
+        Host.run(300);
+        Host.dialogView(R.id.btn_aceptar).performClick();
+        VerifySmsProfileActivity verify = Host.runUntil(VerifySmsProfileActivity.class, 5000);
+        type(verify, R.id.txt_code, PhoneSignInTest.smsCode("59173333333"));
+        Host.run(1000);
+        perfil = Host.runUntil(PerfilActivity.class, 5000);
+        perfil.findViewById(R.id.btn_aceptar).performClick();
+        Host.run(2000);
+
+        UsuarioBL.setClientInfo(perfil, null);
+        ClientInfo stored = signIn("demo@example.com", "demo123");
+        assertEquals("73333333", stored.getsPhone());
+        assertEquals("Dina", stored.getsFirstName());
+        assertEquals(Short.valueOf((short) 2), stored.getnGenderId());
+        assertNotNull(stored.getdBirtdate());
+        perfil = (PerfilActivity) Host.launch(PerfilActivity.class, new Intent());
+        assertEquals(birth, ((TextView) perfil.findViewById(R.id.lbl_fecha_nac)).getText().toString());
     }
 
     @Test

@@ -2,6 +2,7 @@ package omsv.luxorservices.appclient.verify_number;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -19,6 +20,7 @@ import omsv.luxorservices.appclient.R;
 import omsv.luxorservices.appclient.business.FactoryBL;
 import omsv.luxorservices.appclient.business.UsuarioBL;
 import omsv.luxorservices.appclient.entities.ClientInfo;
+import luxor.lansadex.library.TermsActivityCheck;
 import omsv.luxorservices.appclient.sesion.PerfilActivity;
 import omsv.luxorservices.appclient.sesion.WellcomeActivitySuperTaxi;
 import omsv.luxorservices.appclient.verify_number.session.SendSmsSessionActivity;
@@ -34,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 public class PhoneSignInTest extends AppTest {
 
     /** Welcome → send screen: picks the number, confirms it, and returns the code screen. */
-    static VerifySmsSessionActivity sendCode(String areaCode, String phone) {
+    public static VerifySmsSessionActivity sendCode(String areaCode, String phone) {
         Activity welcome = Host.launch(WellcomeActivitySuperTaxi.class, new Intent());
         long end = System.currentTimeMillis() + 10000;
         while (FactoryBL.getInstance(welcome).getCountryBL().getEnabledCountries().isEmpty() && System.currentTimeMillis() < end) {
@@ -68,10 +70,25 @@ public class PhoneSignInTest extends AppTest {
     public void signsInWithTheSmsCode() {
         VerifySmsSessionActivity verify = sendCode("591", "71234567");
         ((TextView) verify.findViewById(R.id.txt_code)).setText(smsCode("59171234567"));
-        Host.runUntil(PerfilActivity.class, 10000);
+        PerfilActivity perfil = Host.runUntil(PerfilActivity.class, 10000);
         ClientInfo client = UsuarioBL.getClientInfo(RuntimeEnvironment.getApplication());
         assertEquals("71234567", client.getsPhone());
         assertNull(UsuarioBL.getPinSended(RuntimeEnvironment.getApplication()));
+
+        // names and the phone, with no e-mail, complete the profile: the map, now and at the next start
+        ((TextView) perfil.findViewById(R.id.lbl_name)).setText("Rosa");
+        ((TextView) perfil.findViewById(R.id.lbl_last_name)).setText("Mendez");
+        perfil.findViewById(R.id.lbl_term).performClick();
+        TermsActivityCheck terms = Host.runUntil(TermsActivityCheck.class, 5000);
+        ((CheckBox) terms.findViewById(R.id.chk_accept)).setChecked(true);
+        terms.findViewById(R.id.btn_accept).performClick();
+        Host.runUntil(PerfilActivity.class, 5000).findViewById(R.id.btn_aceptar).performClick();
+        Host.runUntil(MainActivity.class, 10000);
+        Host.run(1500);
+        assertEquals(MainActivity.class, Host.current().getClass());
+        Host.launch(MainActivity.class, new Intent());
+        Host.run(1500);
+        assertEquals(MainActivity.class, Host.current().getClass());
     }
 
     @Test

@@ -19,6 +19,7 @@ import luxor.lansadex.library.UtilsMapa;
 import luxor.lansadex.library.search_place.fragments.PickPlacesBarFragment;
 
 import static omsv.luxorservices.appclient.MainMapTest.DEVICE;
+import static omsv.luxorservices.appclient.MainMapTest.cardFare;
 import static omsv.luxorservices.appclient.MainMapTest.markerAt;
 import static omsv.luxorservices.appclient.MainMapTest.near;
 import static omsv.luxorservices.appclient.MainMapTest.waitFor;
@@ -55,19 +56,11 @@ public class FlavourMapsTest extends AppTest {
         assertNotNull("origin still pinned", markerAt(map, DEVICE));
         assertNotNull("taxi still shown", markerAt(map, new LatLng(-17.78, -63.18)));
         UtilsMapa.situarMapa(map, OFICINA);
-        waitFor("fare to the destination", () -> fare(main) > 0);
+        waitFor("fare to the destination", () -> cardFare(main, 0) > 0);
         main.onBackPressed();
         Host.run(500);
         assertEquals("ELEGIR DESTINO", ((TextView) main.findViewById(R.id.btn_solo_origen)).getText().toString());
         assertNull("origin pin gone", markerAt(map, DEVICE));
-    }
-
-    /** The first ride-type card's fare, or 0 while it isn't seen (hidden, or laid out with no height). */
-    static double fare(android.app.Activity main) {
-        androidx.viewpager.widget.ViewPager pager = main.findViewById(R.id.vp_request_career_type);
-        android.view.View card = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();
-        if (card == null || !card.findViewById(R.id.ly_tariff).isShown() || card.findViewById(R.id.lbl_tariff).getHeight() == 0) return 0;
-        return Double.parseDouble(((TextView) card.findViewById(R.id.lbl_tariff)).getText().toString().replace(",", "."));
     }
 
     /** MotoService's main screen, with its own ride-type cards. */
@@ -103,7 +96,7 @@ public class FlavourMapsTest extends AppTest {
         assertTrue(near(bar.getLatLngDest(), OFICINA));
         List<Polyline> lines = ReflectionHelpers.getField(map, "polylines");
         waitFor("route drawn", () -> !lines.isEmpty() && lines.get(0).getPoints().size() > 1);
-        waitFor("the card's fare shown", () -> fare(main) > 0);
+        waitFor("the card's fare shown", () -> cardFare(main, 0) > 0);
         main.findViewById(R.id.btn_clear_dest).performClick();
         Host.run(500);
         assertEquals(main.getString(R.string.tlt_destination), ((TextView) main.findViewById(R.id.lbl_title_dest)).getText().toString());

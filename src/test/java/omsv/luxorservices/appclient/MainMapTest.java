@@ -226,11 +226,11 @@ public class MainMapTest extends AppTest {
         assertEquals(15, fares[0] - fares[1], 1.0);
     }
 
-    /** The fare a ride-type card shows, or 0 when its fare row is hidden. */
-    static double cardFare(MainActivity main, int index) {
+    /** The fare a ride-type card shows, or 0 while it isn't seen (its fare row hidden, or laid out with no height). */
+    static double cardFare(Activity main, int index) {
         ViewPager pager = main.findViewById(R.id.vp_request_career_type);
         View card = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
-        if (card == null || !card.findViewById(R.id.ly_tariff).isShown()) return 0;
+        if (card == null || !card.findViewById(R.id.ly_tariff).isShown() || card.findViewById(R.id.lbl_tariff).getHeight() == 0) return 0;
         return Double.parseDouble(((TextView) card.findViewById(R.id.lbl_tariff)).getText().toString().replace(",", "."));
     }
 

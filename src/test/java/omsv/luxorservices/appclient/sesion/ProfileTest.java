@@ -55,6 +55,21 @@ public class ProfileTest extends AppTest {
         picker.finish();
     }
 
+    /** The phone field: a Bolivian number, its SMS code, and back to the profile (which the verification recreates). */
+    private static PerfilActivity changePhone(PerfilActivity perfil, String phone) {
+        perfil.findViewById(R.id.lbl_phone).performClick();
+        SendSmsProfileActivity send = Host.runUntil(SendSmsProfileActivity.class, 5000);
+        type(send, R.id.txt_country_code, "591");
+        type(send, R.id.txt_phone_number, phone);
+        send.findViewById(R.id.btn_verify_number).performClick();
+        Host.run(300);
+        Host.dialogView(R.id.btn_aceptar).performClick();
+        VerifySmsProfileActivity verify = Host.runUntil(VerifySmsProfileActivity.class, 5000);
+        type(verify, R.id.txt_code, PhoneSignInTest.smsCode("591" + phone));
+        Host.run(1000);
+        return Host.runUntil(PerfilActivity.class, 5000);
+    }
+
     @Test
     public void completesTheProfileOfANewAccount() throws Exception {
         Activity welcome = Host.launch(WellcomeActivitySuperTaxi.class, new Intent());
@@ -63,17 +78,7 @@ public class ProfileTest extends AppTest {
         PerfilActivity perfil = Host.runUntil(PerfilActivity.class, 10000);
         assertFalse("terms first", perfil.findViewById(R.id.btn_aceptar).isEnabled());
 
-        perfil.findViewById(R.id.lbl_phone).performClick();
-        SendSmsProfileActivity send = Host.runUntil(SendSmsProfileActivity.class, 5000);
-        type(send, R.id.txt_country_code, "591");
-        type(send, R.id.txt_phone_number, "72222222");
-        send.findViewById(R.id.btn_verify_number).performClick();
-        Host.run(300);
-        Host.dialogView(R.id.btn_aceptar).performClick();
-        VerifySmsProfileActivity verify = Host.runUntil(VerifySmsProfileActivity.class, 5000);
-        type(verify, R.id.txt_code, PhoneSignInTest.smsCode("59172222222"));
-        Host.run(1000);
-        perfil = Host.runUntil(PerfilActivity.class, 5000);
+        perfil = changePhone(perfil, "72222222");
         assertEquals("72222222", ((TextView) perfil.findViewById(R.id.lbl_phone)).getText().toString());
 
         type(perfil, R.id.lbl_name, "Luis");
@@ -131,17 +136,7 @@ public class ProfileTest extends AppTest {
         String birth = ((TextView) perfil.findViewById(R.id.lbl_fecha_nac)).getText().toString();
         ((Spinner) perfil.findViewById(R.id.spn_gender)).setSelection(2);
 
-        perfil.findViewById(R.id.lbl_phone).performClick();
-        SendSmsProfileActivity send = Host.runUntil(SendSmsProfileActivity.class, 5000);
-        type(send, R.id.txt_country_code, "591");
-        type(send, R.id.txt_phone_number, "73333333");
-        send.findViewById(R.id.btn_verify_number).performClick();
-        Host.run(300);
-        Host.dialogView(R.id.btn_aceptar).performClick();
-        VerifySmsProfileActivity verify = Host.runUntil(VerifySmsProfileActivity.class, 5000);
-        type(verify, R.id.txt_code, PhoneSignInTest.smsCode("59173333333"));
-        Host.run(1000);
-        perfil = Host.runUntil(PerfilActivity.class, 5000);
+        perfil = changePhone(perfil, "73333333");
         perfil.findViewById(R.id.btn_aceptar).performClick();
         Host.run(2000);
 

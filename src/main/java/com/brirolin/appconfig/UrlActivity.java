@@ -107,6 +107,10 @@ public abstract class UrlActivity<T extends ConfiguracionBL> extends
         catch (Exception e)
         {
           e.printStackTrace();
+          showAlert(null, "Error", "No se pudo guardar la configuración",
+              "dialogErrorGuardar",
+              TipoAlerta.WARNING);
+          return;
         }
         finish();
       }

@@ -217,7 +217,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
     @Override
     public void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), InputMethodManager.SHOW_FORCED);
+        imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
     }
     abstract protected void inicializarVariables(Bundle savedInstanceState);
 

@@ -104,7 +104,7 @@ public abstract class BaseFragment<T extends IBaseActivity> extends Fragment imp
 
     public boolean isInBackStackFR() {
         for (int i = 0; i < getFragmentManager().getBackStackEntryCount(); ++i) {
-            if (getFragmentManager().getBackStackEntryAt(i).getName().equals(getTag())) {
+            if (getTag() != null && getTag().equals(getFragmentManager().getBackStackEntryAt(i).getName())) {
                 return true;
             }
         }

@@ -201,6 +201,7 @@ public abstract class PagingBaseFragment<T extends Parcelable, CR extends Clases
         else
         {
             items.clear();
+            notifyDataSetChanged();
             hasMoreSkip = true;
         }
     }

@@ -107,7 +107,8 @@ public abstract class RecyclerViewBaseAdapter<VH extends RecyclerView.ViewHolder
 
         // Returns true only when a listener got the click. For a long click, that tells Android
         // the event was consumed.
-        if (onItemClickListener != null && holder.getAdapterPosition() < items.size())
+        if (onItemClickListener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION
+                && holder.getAdapterPosition() < items.size())
         {
             onItemClickListener.onItemClick(v, items.get(holder.getAdapterPosition()), isLongClick);
             itemIsClicked = true;

@@ -97,9 +97,10 @@ public abstract class RecyclerViewTopBaseAdapter<VH extends RecyclerView.ViewHol
         boolean itemIsClicked = false;
         // Returns true only when a listener received the click, which marks a long click as
         // consumed.
-        if (onItemClickListener != null)
+        int position = holder.getAdapterPosition();
+        if (onItemClickListener != null && position != RecyclerView.NO_POSITION)
         {
-            onItemClickListener.onItemClick(v, items.get(holder.getAdapterPosition()), isLongClick);
+            onItemClickListener.onItemClick(v, items.get(position), isLongClick);
             itemIsClicked = true;
         }
         return itemIsClicked;

@@ -104,9 +104,10 @@ public abstract class SimpleBaseRecyclerViewAdapter<VH extends RecyclerView.View
         boolean itemIsClicked = false;
         // Returns true only when a listener received the click, which marks a long click as
         // consumed.
-        if (onItemClickListener != null)
+        int position = holder.getAdapterPosition();
+        if (onItemClickListener != null && position != RecyclerView.NO_POSITION)
         {
-            onItemClickListener.onItemClick(v, items.get(holder.getAdapterPosition()), isLongClick);
+            onItemClickListener.onItemClick(v, items.get(position), isLongClick);
             itemIsClicked = true;
         }
         return itemIsClicked;

@@ -38,7 +38,7 @@ public class BitmapToBase64Async extends AsyncTask<Bitmap, Integer, String> {
 	protected void onPostExecute(String result) {
 		super.onPostExecute(result);
 		if (this.progressDialog != null && this.progressDialog.isShowing()) {
-			this.progressDialog.hide();
+			this.progressDialog.dismiss();
 		}
 	}
 

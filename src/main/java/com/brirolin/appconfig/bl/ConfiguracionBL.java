@@ -62,7 +62,10 @@ public abstract class ConfiguracionBL {
 
     public void forzarOrigen() {
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
-            origen = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+            try {
+                origen = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+            } catch (SecurityException e) {
+            }
         }
         if (Utils.isNullOrEmpty(origen)) {
             Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID);

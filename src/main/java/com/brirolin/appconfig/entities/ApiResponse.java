@@ -44,6 +44,7 @@ public class ApiResponse<T> implements Parcelable {
         } else {
             AlertMessages = null;
         }
+        Data = (T) in.readValue(ApiResponse.class.getClassLoader());
         ValWarningToken = in.readString();
     }
 
@@ -77,6 +78,7 @@ public class ApiResponse<T> implements Parcelable {
             dest.writeByte((byte) (0x01));
             dest.writeList(AlertMessages);
         }
+        dest.writeValue(Data);
         dest.writeString(ValWarningToken);
     }
 

@@ -66,8 +66,8 @@ public class ApiClient {
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
         OkHttpClient httpClient = new OkHttpClient.Builder()
                 .addInterceptor(interceptor)
-                .readTimeout(60, TimeUnit.HOURS)
-                .connectTimeout(60, TimeUnit.HOURS)
+                .readTimeout(60, TimeUnit.SECONDS)
+                .connectTimeout(60, TimeUnit.SECONDS)
                 .build();
 
         return new Retrofit.Builder()
@@ -86,8 +86,8 @@ public class ApiClient {
         AuthInterceptor interceptor = new AuthInterceptor(user, password, extraHeaders);
         OkHttpClient httpClient = new OkHttpClient.Builder()
                 .addInterceptor(interceptor)
-                .readTimeout(60, TimeUnit.HOURS)
-                .connectTimeout(60, TimeUnit.HOURS)
+                .readTimeout(60, TimeUnit.SECONDS)
+                .connectTimeout(60, TimeUnit.SECONDS)
                 .build();
 
         Gson gson = new GsonBuilder()

@@ -143,7 +143,7 @@ public class GalleryActivity extends BaseSTActivity implements IGalleryActivity 
     private void cargarMedia() {
         galleryMedia.clear();
         cargarMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, false);
-        if (getIntent().getBooleanExtra(KEY_SHOW_VIDEOS, true)) {
+        if (getIntent().getBooleanExtra(KEY_SHOW_VIDEOS, false)) {
             cargarMedia(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, true);
         }
         Collections.sort(galleryMedia);

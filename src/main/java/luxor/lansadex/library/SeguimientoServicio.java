@@ -141,9 +141,9 @@ public abstract class SeguimientoServicio extends Service implements LocationLis
         double latitudeDestiny = Math.toRadians(lat2);
         double longitudeDestiny = Math.toRadians(lng2);
         double longitud = longitudeDestiny - longitudeSource;
-        double x = Math.asin(longitud) * Math.cos(latitudeDestiny);
+        double x = Math.sin(longitud) * Math.cos(latitudeDestiny);
         double y = Math.cos(latitudeSource) * Math.sin(latitudeDestiny) - Math.sin(latitudeSource) * Math.cos(latitudeDestiny) * Math.cos(longitud);
-        double resultDegree = Math.toRadians(Math.atan2(x, y));
+        double resultDegree = Math.toDegrees(Math.atan2(x, y));
         if (resultDegree < 0)
             resultDegree += 360.0;
         if (resultDegree < 0)
@@ -161,6 +161,7 @@ public abstract class SeguimientoServicio extends Service implements LocationLis
         // Assumes onCreate ran, since the listener is created there.
         locationObjectListener.stopLocationUpdates();
         handler.removeCallbacks(runnable);
+        handlerEstado.removeCallbacks(runnableEstado);
     }
 
     private void createNotificationChannel() {

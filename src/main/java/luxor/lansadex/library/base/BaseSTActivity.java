@@ -185,7 +185,7 @@ public abstract class BaseSTActivity extends BaseActivity {
                     // Closes the spinner however the call ends; the check covers the case where it
                     // was never shown.
                     if (progressDevice.isShowing()) {
-                        progressDevice.hide();
+                        progressDevice.dismiss();
                     }
                 }
             };

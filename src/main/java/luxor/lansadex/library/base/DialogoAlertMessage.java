@@ -41,9 +41,8 @@ public class DialogoAlertMessage extends DialogoConfirmacion {
         args.putInt(key_tipo_alerta, tipoAlerta.ordinal());
         args.putParcelable(key_object, object);
         f.setListener(listener);
-        // The cast needs an ArrayList; any other List implementation throws ClassCastException
-        // here.
-        args.putParcelableArrayList(key_alertMessage,(ArrayList<? extends Parcelable>) messages);
+        // The messages are copied into an ArrayList so any List implementation can be passed.
+        args.putParcelableArrayList(key_alertMessage, messages == null ? null : new ArrayList<AlertMessage>(messages));
         f.setCancelable(false);
         f.setArguments(args);
         f.setStyle(DialogFragment.STYLE_NO_FRAME, R.style.TransparentProgressDialog);

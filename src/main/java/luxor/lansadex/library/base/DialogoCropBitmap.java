@@ -26,13 +26,13 @@ public class DialogoCropBitmap extends BaseSTDialogFragment implements View.OnCl
     private IDialogoConfirmarOkCancel listener;
 
     /**
-     * Builds the dialog without showing it. Only the bitmap goes into the arguments, and the
-     * listener is kept only in a field.
+     * Builds the dialog without showing it. The bitmap and the listener are kept only in
+     * fields.
      */
     public static DialogoCropBitmap showAlert(final IDialogoConfirmarOkCancel listener, Bitmap bitmapObject){
         DialogoCropBitmap fragment=new DialogoCropBitmap();
         Bundle arguments = new Bundle();
-        arguments.putParcelable(key_bitmap_object, bitmapObject);
+        fragment.bitmapObject = bitmapObject;
         // Not cancelable, so the dialog closes only through the crop or cancel buttons.
         fragment.setCancelable(false);
         fragment.setArguments(arguments);
@@ -61,7 +61,9 @@ public class DialogoCropBitmap extends BaseSTDialogFragment implements View.OnCl
 
     @Override
     protected void inicializarVariables(Bundle savedInstanceState) {
-        bitmapObject=getArguments().getParcelable(key_bitmap_object);
+        if(bitmapObject==null){
+            bitmapObject=getArguments().getParcelable(key_bitmap_object);
+        }
         uriObject= getArguments().getParcelable(key_uri_object);
     }
 

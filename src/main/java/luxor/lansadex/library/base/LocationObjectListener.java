@@ -43,10 +43,10 @@ public  class LocationObjectListener extends LocationCallback {
     private float SmallestDisplacement= 0 ;
     private int priority =  LocationRequest.PRIORITY_HIGH_ACCURACY  ;
     /**
-     * Static, so every instance shares one request. Setters have no effect on it until
+     * Each instance holds its own request. Setters have no effect on it until
      * createLocationRequest runs again.
      */
-    private  static  LocationRequest locationRequest;
+    private  LocationRequest locationRequest;
 
     private Context context;
     private LocationListener locationListener;
@@ -170,8 +170,8 @@ public  class LocationObjectListener extends LocationCallback {
     }
 
     /**
-     * Reuses the shared request if one exists and overwrites all four values with this instance's
-     * fields, replacing whatever another instance set.
+     * Reuses this instance's request if one exists and overwrites all four values with this
+     * instance's fields.
      */
     protected void createLocationRequest(){
         if(locationRequest==null){

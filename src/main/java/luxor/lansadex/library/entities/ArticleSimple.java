@@ -308,19 +308,21 @@ public class ArticleSimple implements Parcelable {
             Date d = getdEffectDate();
 
             Calendar d2 = Calendar.getInstance();
-            // Today's and tomorrow's day numbers must be taken before setTime replaces the
-            // calendar's current time with the article date.
-            int hoy = d2.get(Calendar.DAY_OF_MONTH);
-            int manana = d2.get(Calendar.DAY_OF_MONTH)+1;
+            // Today's and tomorrow's year and day-of-year keys must be taken before setTime
+            // replaces the calendar's current time with the article date.
+            int hoy = d2.get(Calendar.YEAR) * 1000 + d2.get(Calendar.DAY_OF_YEAR);
+            d2.add(Calendar.DAY_OF_MONTH, 1);
+            int manana = d2.get(Calendar.YEAR) * 1000 + d2.get(Calendar.DAY_OF_YEAR);
             d2.setTime(d);
+            int dia = d2.get(Calendar.YEAR) * 1000 + d2.get(Calendar.DAY_OF_YEAR);
 
             String diaTxt = Utils.getDate(d);
 
-            // Only the day-of-month fields are compared. If neither matches, the date text from
+            // The year and day-of-year are compared. If neither matches, the date text from
             // Utils.getDate is kept.
-            if(d2.get(Calendar.DAY_OF_MONTH) == hoy){
+            if(dia == hoy){
                 diaTxt = "Hoy";
-            }else if(d2.get(Calendar.DAY_OF_MONTH) == manana) {
+            }else if(dia == manana) {
 
                 diaTxt = "Mañana";
             }

@@ -43,6 +43,7 @@ public class Company implements Parcelable{
             dest.writeByte((byte) 1);
             dest.writeDouble(nInvoicePercent);
         }
+        dest.writeDouble(nPercentCovered);
         if (nLogoId == null) {
             dest.writeByte((byte) 0);
         } else {
@@ -209,6 +210,7 @@ public class Company implements Parcelable{
         } else {
             nInvoicePercent = in.readDouble();
         }
+        nPercentCovered = in.readDouble();
         if (in.readByte() == 0) {
             nLogoId = null;
         } else {

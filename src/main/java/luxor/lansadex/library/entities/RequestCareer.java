@@ -799,21 +799,25 @@ public class RequestCareer implements Parcelable {
 
     /**
      * Builds "Hoy a las <time>", "Mañana a las <time>" or "<date> a las <time>" from the
-     * occurrence date. Only the day of the month is compared with today's. A null occurrence date
-     * throws in setTime, and an empty string is returned.
+     * occurrence date. The year and day of the year are compared with today's and tomorrow's. A
+     * null occurrence date throws in setTime, and an empty string is returned.
      */
     public String getFechaHoraStr() {
         String fechaHora = "";
         try {
             Date dateRequestCareer = getdOccurDate();
             Calendar cHoy = Calendar.getInstance();
-            int diaS = cHoy.get(Calendar.DAY_OF_MONTH);
-            int manana = diaS + 1;
+            int diaS = cHoy.get(Calendar.DAY_OF_YEAR);
+            int anioS = cHoy.get(Calendar.YEAR);
+            Calendar cManana = Calendar.getInstance();
+            cManana.add(Calendar.DAY_OF_MONTH, 1);
+            int manana = cManana.get(Calendar.DAY_OF_YEAR);
+            int anioManana = cManana.get(Calendar.YEAR);
             cHoy.setTime(dateRequestCareer);
             fechaHora = Utils.getDate(dateRequestCareer);
-            if (cHoy.get(Calendar.DAY_OF_MONTH) == diaS) {
+            if (cHoy.get(Calendar.YEAR) == anioS && cHoy.get(Calendar.DAY_OF_YEAR) == diaS) {
                 fechaHora = "Hoy";
-            } else if (cHoy.get(Calendar.DAY_OF_MONTH) == manana) {
+            } else if (cHoy.get(Calendar.YEAR) == anioManana && cHoy.get(Calendar.DAY_OF_YEAR) == manana) {
                 fechaHora = "Mañana";
             }
             fechaHora += " a las " + Utils.getTime(dateRequestCareer);

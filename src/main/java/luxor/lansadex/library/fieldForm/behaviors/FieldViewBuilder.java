@@ -676,6 +676,9 @@ public class FieldViewBuilder<OM extends IOptionValueDefaultRel, MO extends IMet
             editText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // The picker needs a fragment activity's fragment manager to be shown.
+                    if (!(context instanceof FragmentActivity))
+                        return;
                     Calendar today = Calendar.getInstance();
                     DatePickerDialog.newInstance(new DatePickerDialog.OnDateSetListener() {
                         @Override

@@ -42,7 +42,7 @@ public class SpinnerBehavior<IO extends IOptionValueDefaultRel, T extends IMetaO
 
     public SpinnerBehavior(Context context, List<T> defaultOptions) {
         this.context = context;
-        metaOptionSimpleSpinnerAdapter = new SimpleSpinnerAdapter<>(this.context, defaultOptions);
+        metaOptionSimpleSpinnerAdapter = new SimpleSpinnerAdapter<>(this.context, metaOptions);
         setMetaOptions(defaultOptions);
     }
 

@@ -34,7 +34,7 @@ public class GrafoZona extends Grafo_Pesado_Lista{
            insertarVertice(vertice);
     }
     public void insertarArista(IVertice v1, IVertice v2, long peso){
-        insertarArista(v1, v2, peso);
+        super.insertarArista(v1.getIdVertice(), v2.getIdVertice(), peso);
     }
     public List<Integer> getRuta(){
         return ruta;

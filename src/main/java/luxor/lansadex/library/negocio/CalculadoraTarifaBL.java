@@ -153,7 +153,7 @@ public class CalculadoraTarifaBL<BL extends IZonaBL, P extends IPunto, A extends
 
         // With no containing zone or no nearest zone, only straight-line distance is charged, in
         // whole blocks: 2,750 m gives 2 blocks.
-        if ((origenVertice == null && destinoVertice == null) || (origenVertice == null && puntoParadaMasCercanoDestino == null) || (puntoParadaMasCercanoOrigen == null && destinoVertice == null)) {
+        if ((origenVertice == null && destinoVertice == null) || (origenVertice == null && puntoParadaMasCercanoOrigen == null) || (puntoParadaMasCercanoDestino == null && destinoVertice == null)) {
             totalTarifa += ((int) (this.distanciaEntrePuntos(oriLatLng, destLatLng) / metrosPorBloque)) * costoKmExcedente;
         } else {
             if (origenVertice == null && destinoVertice != null) {

@@ -118,6 +118,17 @@ public class TariffTest {
         assertEquals(0, perHour(30), 0);
     }
 
+    @Test
+    public void perHourTakesOffCompanyCoverageThenCoupon() {
+        // 1.5 h = 60; company 10% -> -6 = 54; coupon 50% -> -27 = 27
+        TariffedResult r = config.calcTariffedPrice(DestCareerTypeEnum.PorHora.ordinal(), taxi, 5400, 0, (short) 1, FROM, TO, false,
+                at(12), coupon(true, 50), new ArrayList<>(), 0.0, 10.0, null);
+        assertEquals(27, r.getnAmount(), 0);
+        assertEquals(27, r.getnTotalDiscount(), 0);
+        assertEquals(6, r.getnCompanyAmount(), 0);
+        assertEquals(60, r.getnCareerAmount(), 0);
+    }
+
     private double perHour(long seconds) {
         return config.calcTariffedPrice(DestCareerTypeEnum.PorHora.ordinal(), taxi, seconds, 0, (short) 1, FROM, TO, false, at(12),
                 null, new ArrayList<>(), 0.0, 0.0, null).getnAmount();

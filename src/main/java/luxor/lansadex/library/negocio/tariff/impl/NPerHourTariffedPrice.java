@@ -52,19 +52,20 @@ public class NPerHourTariffedPrice extends NTariffedPrice implements IPerHourTar
         }
 
         double companyPerce = calCompanyCoveredPercent(amount, nCompanyPercent);
-        if (companyPerce > 0) {
+        if (companyPerce < 0) {
             amount += addValue(voucherDetails, "Descuento por Cobertura de Empresa",
                     VoucherDetailTypeEnum.CompanyCovered,
                     companyPerce);
         }
         double discount = calcCoupon(amount, requestCareerCoupon);
         double discountTotal = 0;
-        if (discount > 0) {
+        if (discount < 0) {
             amount += addValue(voucherDetails, "Descuento por Cupón",
                     VoucherDetailTypeEnum.CouponDiscount,
                     discount);
-            discountTotal = discount;
+            discountTotal -= discount;
         }
+        companyPerce *= -1;
 
         tr.setnCareerAmount(amount + discountTotal + companyPerce);
         tr.setnAmount(amount);

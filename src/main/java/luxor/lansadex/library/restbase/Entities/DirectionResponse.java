@@ -89,7 +89,7 @@ public class DirectionResponse implements Parcelable {
     };
 
     public double getnTimeMinutes() {
-        return nTimeMinutes;
+        return nTimeMinutes != null ? nTimeMinutes : 0;
     }
 
     public void setnTimeMinutes(double nTimeMinutes) {
@@ -97,7 +97,7 @@ public class DirectionResponse implements Parcelable {
     }
 
     public double getnDistanceMeters() {
-        return nDistanceMeters;
+        return nDistanceMeters != null ? nDistanceMeters : 0;
     }
 
     public void setnDistanceMeters(double nDistanceMeters) {

@@ -75,10 +75,9 @@ public class GooglePlacesSearcher extends AsyncPlacesSearcher<PredictionSearchab
             @Override
             public void onFailure(Exception e) {
 
-                // This path resets searching directly instead of calling onFinishSearch. Criteria
-                // queued during this request are neither run nor cleared here. The next successful
-                // search picks up the newest of them.
-                searching = false;
+                // This path also calls onFinishSearch, so criteria queued during this request are
+                // handled the same way as after a successful search.
+                onFinishSearch();
 
                 // Only ApiException failures are logged. Any other exception is dropped without a
                 // trace.

@@ -103,9 +103,9 @@ public class PickPlacesBarFragment extends BaseSTFragment<IPlaceSearchableOrigin
 	}
 
 	public void onClearDestinationClick(View view) {
-		// The flag is cleared before the view work, so it holds even if that work throws.
-		// latLngDest keeps its last value.
+		// The flag and latLngDest are cleared before the view work, so they hold even if that work throws.
 		destination = false;
+		latLngDest = null;
 		try {
 			lblTitleDest.setText(getString(R.string.tlt_destination));
 			hideView(btnClearDest);

@@ -176,6 +176,8 @@ public class MainMapTest extends AppTest {
         }
         prediction.performClick();
         waitFor("camera on the place", () -> near(origin.getMiddlePointer(), new LatLng(-17.7647, -63.1952)));
+        // the search bar names the chosen place
+        assertEquals("Equipetrol", ((TextView) main.findViewById(R.id.lbl_search)).getText().toString());
     }
 
     static String texts(View v) {

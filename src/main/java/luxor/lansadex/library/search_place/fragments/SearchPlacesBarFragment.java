@@ -98,6 +98,7 @@ public class SearchPlacesBarFragment extends BaseSTFragment<IBaseActivity> imple
 
 	@Override
 	public void onSelectedPlace(LatLng latLng, CharSequence title, CharSequence subTitle) {
+		lblSearch.setText(title);
 		hideKeyboard();
 	}
 }

@@ -72,7 +72,8 @@ public class ScrollableViewHelper {
                             - manager.getDecoratedTop(firstChild));
                 } else {
                     View lastChild = recyclerView.getChildAt(recyclerView.getChildCount() - 1);
-                    return ((recyclerView.getAdapter().getItemCount() - 1) * manager.getDecoratedMeasuredHeight(lastChild)
+                    return ((recyclerView.getAdapter().getItemCount() - recyclerView.getChildLayoutPosition(lastChild) - 1)
+                            * manager.getDecoratedMeasuredHeight(lastChild)
                             + manager.getDecoratedBottom(lastChild) - recyclerView.getBottom());
                 }
             }

@@ -491,7 +491,7 @@ public class MainActivity extends SesionActivity implements AdapterView.OnItemCl
                 @Override
                 public void onNoResults() {
                     float distancia = UtilsMapa.getDistance(origen, destino);
-                    updateResults(distancia, (long) ((distancia / 1000) / 15));
+                    updateResults(distancia, (long) ((distancia / 1000) / 15 * 3600));
                 }
             }.call();
         } else {

@@ -200,16 +200,22 @@ public class MainMapTest extends AppTest {
         waitFor("Taxi fare", () -> cardFare(main, 0) > 20);
     }
 
-    /** Without the Directions answer (the connection is gone) the fare falls back to the straight-line distance. */
+    /**
+     * Without the Directions answer (the connection is gone) the fare falls back to the straight-line distance, driven at
+     * 15 km/h: more time than the route's (at the server's 30 km/h) over the same way.
+     */
     @Test
     public void fareFallsBackToTheStraightLineWithoutARoute() {
         signIn();
         placeDevice(DEVICE);
-        MainActivity synced = openMain(new Intent());
-        waitFor("ride types synced", () -> cardFare(synced, 1) > 0);
+        Uri link = Uri.parse("geo:0,0?q=-17.6448,-63.1354");
+        MainActivity synced = openMain(new Intent(Intent.ACTION_VIEW, link));
+        waitFor("ride types synced", () -> cardFare(synced, 1) > 0 && cardFare(synced, 0) > 20);
+        Host.run(1000);
+        double routed = cardFare(synced, 0);
         ReplacementServer.stop();
-        MainActivity main = openMain(new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=-17.6448,-63.1354")));
-        waitFor("Taxi fare", () -> cardFare(main, 0) > 20);
+        MainActivity main = openMain(new Intent(Intent.ACTION_VIEW, link));
+        waitFor("Taxi fare", () -> cardFare(main, 0) > routed);
     }
 
     /** A destination inside a special place's radius (the airport, +15) costs that much more than one as far away outside it. */

@@ -428,6 +428,8 @@ public class MainActivityLuxor extends SesionActivity implements AdapterView.OnI
             new DirectionsRest(this, new DirectionsParams(origen.latitude, origen.longitude, destino.latitude, destino.longitude, getString(R.string.google_api_key))) {
                 @Override
                 public void onSuccess(TextValue distance, TextValue duration, String polyline) {
+                    if (!destination)
+                        return;
                     // updateResults runs first because it removes the previous route polyline. The
                     // new one is added afterwards, so only one route stays on the map.
                     updateResults(context, distance.getValue(), duration.getValue(), origen, destino);
@@ -440,9 +442,9 @@ public class MainActivityLuxor extends SesionActivity implements AdapterView.OnI
                 @Override
                 public void onNoResults() {
                     // Without a route the straight-line distance is used and duration is estimated
-                    // as distance/1000/15. For 4500 that is 0.3, truncated to 0 by the long cast.
+                    // in seconds at 15 km/h, as distance/1000/15*3600. For 4500 that is 1080.
                     float distance = UtilsMapa.getDistance(origen, destino);
-                    updateResults(context, distance, (long) ((distance / 1000) / 15), origen, destino);
+                    updateResults(context, distance, (long) ((distance / 1000) / 15 * 3600), origen, destino);
                 }
             }.call();
         } else
@@ -480,6 +482,8 @@ public class MainActivityLuxor extends SesionActivity implements AdapterView.OnI
      */
     @OnClick(idRes = R.id.btn_solo_origen)
     public void accionOrigenDestino(View view) {
+        if (googleMap == null)
+            return;
         destination = !destination;
         // Leaving destination mode drops the chosen destination and the route points, removes the
         // fixed origin marker and returns the camera to the frozen origin. Pricing then runs with

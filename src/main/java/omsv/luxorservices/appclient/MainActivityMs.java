@@ -465,11 +465,11 @@ public class MainActivityMs extends SesionActivity implements AdapterView.OnItem
                 @Override
                 public void onNoResults() {
                     // When no route is found, the straight-line distance is used and the duration
-                    // is distance / 1000 / 15, truncated to a long. For example, 30000 gives 2,
-                    // and anything under 15000 gives 0.
+                    // in seconds is distance / 1000 / 15 hours times 3600, truncated to a long.
+                    // For example, 30000 gives 7200.
                     float distance = UtilsMapa.getDistance(origen, destino);
                     updateResults(context, distance,
-                            (long)(distance/1000f/15f), origen, destino);
+                            (long)(distance/1000f/15f*3600f), origen, destino);
                 }
             }.call();
         }else{
@@ -549,6 +549,7 @@ public class MainActivityMs extends SesionActivity implements AdapterView.OnItem
         clientPointSearcher.setOnItemClickListener(new SimpleBaseRecyclerViewAdapter.OnItemClickListener<Address>() {
             @Override
             public void onItemClick(View view, Address item, boolean isLongClick) {
+                huboClick = true;
                 UtilsMapa.animateCameraTo(googleMap, item.getLatLng(), 15);
                 addressOrigen=item;
             }

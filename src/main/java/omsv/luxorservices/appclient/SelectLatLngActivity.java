@@ -276,7 +276,9 @@ public class SelectLatLngActivity extends BaseSTActivity implements OnMapReadyCa
     @Override
     public void onCameraIdle() {
         showView(frameSearchPlaces);
-        showView(btnEliminar);
+        if(!getIntent().getBooleanExtra(NO_DELETE, false)){
+            showView(btnEliminar);
+        }
         showView(btnSelect);
     }
 }

@@ -101,7 +101,8 @@ public class MapaNavegacionObject implements OnMapReadyCallback, com.google.andr
     public void accionMiLocalizacion(View view){
         locationObjectListener.enableLocationUpdates();
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            googleMap.setMyLocationEnabled(true);
+            if (googleMap != null)
+                googleMap.setMyLocationEnabled(true);
         } else
             activity.solicitarPermisosLocation(false);
         // The camera moves only when both a fix and the map exist, and it uses zoom 15.

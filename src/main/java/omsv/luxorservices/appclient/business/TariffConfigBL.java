@@ -50,6 +50,7 @@ public class TariffConfigBL extends ObjetoSTChBLBase<TariffConfigDao> {
                 .where(ReqCareerTypeTariffConfigDao.Properties.NRequestCareerTypeId.eq(nRequestCareerType),
                         ReqCareerTypeTariffConfigDao.Properties.NZoneId.eq(nZoneId))
                 .unique();
+        if (type == null) return null;
         return getDefaultDao().queryBuilder().where(TariffConfigDao.Properties.NTariffConfigId.eq(type.getNTariffConfigId())).unique();
     }
 

@@ -156,7 +156,10 @@ public class RequestCareerHistAdapter extends BaseSTPagingRecyclerView<RequestCa
             // Clearing first stops a recycled row from keeping the previous request's markers and
             // polyline.
             viewHolder.googleMaps.clear();
-            if (careerHist != null) {
+            if (requestCareerType == null) {
+                // Without a local type record there is no route colour, so points stays empty and
+                // the map is hidden.
+            } else if (careerHist != null) {
                 // Requires a non-empty DestCareer list. The first entry's start point is the route
                 // origin.
                 final LatLng latLngInicio = careerHist.getDestCareer().get(0).getLatLngStart();

@@ -196,6 +196,14 @@ public class ManejadorNotificaciones extends Service
                         if (rawSound != 0)
                         {
                             MediaPlayer mp = MediaPlayer.create(this.getApplicationContext(), rawSound);
+                            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener()
+                            {
+                                @Override
+                                public void onCompletion(MediaPlayer player)
+                                {
+                                    player.release();
+                                }
+                            });
                             mp.setVolume(1, 1);
                             mp.start();
                         }
@@ -481,7 +489,7 @@ public class ManejadorNotificaciones extends Service
         // Priority applies below API 26. On 26+ the channel importance set in
         // createNotificationChannel decides.
         mb.setPriority(NotificationCompat.PRIORITY_HIGH);
-        mb.setVibrate(new long[]{2000});
+        mb.setVibrate(new long[]{0, 2000});
 
         Notification notification = mb.build();
 

@@ -88,7 +88,7 @@ public class MainMapTest extends AppTest {
         return a != null && Math.abs(a.latitude - b.latitude) < 1e-4 && Math.abs(a.longitude - b.longitude) < 1e-4;
     }
 
-    static Marker markerAt(GoogleMap map, LatLng at) {
+    public static Marker markerAt(GoogleMap map, LatLng at) {
         for (Marker m : markers(map)) {
             if (near(m.getPosition(), at)) {
                 return m;
@@ -235,7 +235,7 @@ public class MainMapTest extends AppTest {
     }
 
     /** The fare a ride-type card shows, or 0 while it isn't seen (its fare row hidden, or laid out with no height). */
-    static double cardFare(Activity main, int index) {
+    public static double cardFare(Activity main, int index) {
         ViewPager pager = main.findViewById(R.id.vp_request_career_type);
         View card = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
         if (card == null || !card.findViewById(R.id.ly_tariff).isShown() || card.findViewById(R.id.lbl_tariff).getHeight() == 0) return 0;

@@ -636,7 +636,12 @@ public class ConfirmReqCareerFormsActivity extends SesionActivity implements IRe
                     case R.id.menu_quitar_destino:
                         // Clearing the destination hides its card and repaints the map.
                         destino = null;
+                        if (markerDest != null) {
+                            markerDest.remove();
+                            markerDest = null;
+                        }
                         cargardatosDestino();
+                        calculateAndShowTariff(origen.getLatLng(), null);
                         return true;
                 }
                 return false;
@@ -1070,12 +1075,11 @@ public class ConfirmReqCareerFormsActivity extends SesionActivity implements IRe
                 if (polylineSeguimiento != null) {
                     polylineSeguimiento.setPoints(latLngs);
                 }
-                // Without a route, the straight-line distance is used. The duration passed is that
-                // distance divided by 1000 and then by 15, truncated to a long: 30000 gives 2, and
-                // anything under 15000 gives 0.
+                // Without a route, the straight-line distance is used. The duration passed is the
+                // time in seconds to cover that distance at 15 km/h: 30000 gives 7200.
                 float distance = UtilsMapa.getDistance(origen, destino);
 
-                updateResults(distance, (long) ((distance / 1000f) / 15));
+                updateResults(distance, (long) ((distance / 1000f) / 15 * 3600));
             }
         };
         directionsRest.call();

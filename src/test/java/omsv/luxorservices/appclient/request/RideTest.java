@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirolin.appconfig.Utils;
+import com.google.android.gms.maps.model.LatLng;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -27,6 +28,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Date;
 import java.util.List;
@@ -34,6 +36,7 @@ import java.util.List;
 import luxor.ccgepm.library.fieldForm.FieldLabel;
 import omsv.luxorservices.appclient.AppTest;
 import omsv.luxorservices.appclient.Host;
+import omsv.luxorservices.appclient.MainMapTest;
 import omsv.luxorservices.appclient.address.AddressesActivity;
 import omsv.luxorservices.appclient.R;
 import omsv.luxorservices.appclient.business.FactoryBL;
@@ -236,9 +239,13 @@ public class RideTest extends AppTest {
         Host.run(1000);
         assertEquals("Av. San Martín, Equipetrol", ((TextView) confirm.findViewById(R.id.txt_direccion_origen)).getText().toString());
 
+        double routed = MainMapTest.cardFare(confirm, 0);
         confirm.findViewById(R.id.btn_add_destino).performClick();
         chooseOption("Quitar destino");
         assertTrue(!confirm.findViewById(R.id.txt_direccion_destino).isShown());
+        // the destination's pin leaves the map and the fare is the one without a destination
+        assertNull(MainMapTest.markerAt(ReflectionHelpers.getField(confirm, "googleMap"), new LatLng(-17.78335, -63.1821)));
+        assertTrue(MainMapTest.cardFare(confirm, 0) < routed);
         confirm.findViewById(R.id.btn_solicitar_taxi).performClick();
         Host.runUntil(SearchDriverActivity.class, 8000);
         requestId = UsuarioBL.getRequestCareer(RuntimeEnvironment.getApplication()).getnRequestCareerId();

@@ -61,7 +61,8 @@ public class NearDriversController {
                 // Removing before posting keeps at most one pending poll. The configured interval
                 // is in seconds; postDelayed takes milliseconds.
                 handler.removeCallbacks(runnable);
-                handler.postDelayed(runnable, (long) (this.configST.getINTERVALO_SEGUIMIENTO_ENVIO() * 1000.0));
+                if (isResummed)
+                    handler.postDelayed(runnable, (long) (this.configST.getINTERVALO_SEGUIMIENTO_ENVIO() * 1000.0));
             }
 
             @Override

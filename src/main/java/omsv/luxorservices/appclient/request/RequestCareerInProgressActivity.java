@@ -154,6 +154,8 @@ public class RequestCareerInProgressActivity extends SesionActivity implements O
      */
     private long timeLastDest;
 
+    private boolean distRequestPending;
+
     @XMLReference(idRes = R.id.lbl_request_career_type)
     private TextView lblRequestCareerType;
     @XMLReference(idRes = R.id.img_logo)
@@ -174,6 +176,7 @@ public class RequestCareerInProgressActivity extends SesionActivity implements O
                     @Override
                     public void onFinish() {
                         super.onFinish();
+                        distRequestPending = false;
                         // Rescheduling in onFinish keeps the 10-second poll going whether the call
                         // succeeds or fails.
                         handlerDist.postDelayed(runnableDist, 10000);
@@ -197,6 +200,7 @@ public class RequestCareerInProgressActivity extends SesionActivity implements O
                 // Only points newer than the server time of the previous reply are requested. The
                 // first poll, with lastDate still null, starts from the career start date. The
                 // append at 181 relies on this since-date to avoid repeating points.
+                distRequestPending = true;
                 rest.call(requestCareer.getnRequestCareerId(), driverInfo.getnDriverId(), lastDate != null ? lastDate : career.getdStartDate());
             }
         }
@@ -205,7 +209,8 @@ public class RequestCareerInProgressActivity extends SesionActivity implements O
     @OnClick(idRes = R.id.img_info)
     public void accionInfo(View view)
     {
-        showDialogFragment(DialogDriverInfo.newInstance(driverInfo, requestCareerType.getColor(this)), "accionInfo");
+        showDialogFragment(DialogDriverInfo.newInstance(driverInfo, requestCareerType != null
+                ? requestCareerType.getColor(this) : ContextCompat.getColor(this, R.color.colorPrimary)), "accionInfo");
     }
 
     private TariffedResult tariffedResult = new TariffedResult();
@@ -273,6 +278,7 @@ public class RequestCareerInProgressActivity extends SesionActivity implements O
         // Stops the driver and tracking polls while paused; onResume posts them again.
         handler.removeCallbacks(runnable);
         handlerDist.removeCallbacks(runnableDist);
+        tiempoHandler.removeCallbacks(runnableTime);
 
     }
 
@@ -321,7 +327,9 @@ public class RequestCareerInProgressActivity extends SesionActivity implements O
         mapaNavegacionObject.onResume();
         handler.post(runnable);
         tiempoHandler.post(runnableTime);
-        handlerDist.post(runnableDist);
+        handlerDist.removeCallbacks(runnableDist);
+        if (!distRequestPending)
+            handlerDist.post(runnableDist);
         // Reloads the stored request because notifications handled while paused may have changed
         // or removed it.
         requestCareer = UsuarioBL.getRequestCareer(this);
@@ -706,6 +714,7 @@ public class RequestCareerInProgressActivity extends SesionActivity implements O
                 lastRequestCareerStateEnum = RequestCareerStateEnum.values()[requestCareer.getnState()];
             else if (lastRequestCareerStateEnum != RequestCareerStateEnum.values()[requestCareer.getnState()])
             {
+                lastRequestCareerStateEnum = RequestCareerStateEnum.values()[requestCareer.getnState()];
                 polylineSeguimiento.setPoints(new ArrayList<LatLng>());
                 if (markerOrigen != null) {
                     markerOrigen.remove();
@@ -818,7 +827,7 @@ public class RequestCareerInProgressActivity extends SesionActivity implements O
 
                 @Override
                 public void onSuccess(List<TrackDriver> result) {
-                    if (result.size() > 0)
+                    if (result.size() > 0 && driverInfo != null)
                     {
                         ELatLng latLng = new ELatLng(result.get(0).getnLat(), result.get(0).getnLng());
                         // Only the first TrackDriver in the reply is used.
@@ -1005,7 +1014,8 @@ public class RequestCareerInProgressActivity extends SesionActivity implements O
             {
                 tltTitulo.setText("MOVIL HA LLEGADO");
                 btnOptions.setText("NO LO ENCUENTRO");
-                btnOptions.setTextColor(requestCareerType.getColor(this));
+                if (requestCareerType != null)
+                    btnOptions.setTextColor(requestCareerType.getColor(this));
                 btnOptions.setColor(ContextCompat.getColor(this, R.color.colorSecondary));
                 btnOptions.setRippleColor(ContextCompat.getColor(this, R.color.colorSecondary));
                 showView(lyOptions);
@@ -1014,7 +1024,8 @@ public class RequestCareerInProgressActivity extends SesionActivity implements O
             {
                 tltTitulo.setText("SOLICITUD EN CURSO");
                 btnOptions.setText("OPCIONES");
-                btnOptions.setTextColor(requestCareerType.getColor(this));
+                if (requestCareerType != null)
+                    btnOptions.setTextColor(requestCareerType.getColor(this));
                 btnOptions.setColor(ContextCompat.getColor(this, R.color.colorSecondary));
                 btnOptions.setRippleColor(ContextCompat.getColor(this, R.color.colorSecondary));
                 lyOptions.setVisibility(View.VISIBLE);

@@ -14,6 +14,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.brirolin.appconfig.Utils;
@@ -234,7 +235,7 @@ public class SearchDriverActivity extends SesionActivity implements OnMapReadyCa
 
         // Tracking is fetched only while no drivers are known. drivers is replaced before the
         // async call, so the callback fills that same list.
-        if (drivers == null || drivers.isEmpty()){
+        if ((drivers == null || drivers.isEmpty()) && requestCareer != null){
 
             drivers = new ArrayList<>();
             new GetTrackingDriversRest(this, requestCareer.getnRequestCareerId()) {
@@ -256,6 +257,12 @@ public class SearchDriverActivity extends SesionActivity implements OnMapReadyCa
         // Passes no transaction id and no failure callback.
         obtenerSincronizacion(null,null);
         handler.postDelayed(runnable, 3000);
+    }
+
+    @Override
+    protected void onPause() {
+        handler.removeCallbacks(runnable);
+        super.onPause();
     }
 
 
@@ -351,14 +358,14 @@ public class SearchDriverActivity extends SesionActivity implements OnMapReadyCa
             if (requestCareer != null){
                 // Centers on the request origin at zoom level 15.
                 UtilsMapa.situarMapa(googleMap, requestCareer.getLatLngOrigen(), 15);
-                bd = PictUtil.buildBitmapDescriptor(this, R.drawable.ic_map_inicio, requestCareerType.getColor(this), widthBD, widthBD);
+                bd = requestCareerType != null ? PictUtil.buildBitmapDescriptor(this, R.drawable.ic_map_inicio, requestCareerType.getColor(this), widthBD, widthBD) : BitmapDescriptorFactory.defaultMarker();
                 MarkerOptions mo = new MarkerOptions().position(requestCareer.getLatLngOrigen()).icon(bd);
                 googleMap.addMarker(mo);
             }
 
 
-            for(ELatLng driver: drivers) {
-                bd = PictUtil.buildBitmapDescriptor(this, R.drawable.ic_taxi, requestCareerType.getColor(this), widthBD, widthBD);
+            for(ELatLng driver: drivers != null ? drivers : new ArrayList<ELatLng>()) {
+                bd = requestCareerType != null ? PictUtil.buildBitmapDescriptor(this, R.drawable.ic_taxi, requestCareerType.getColor(this), widthBD, widthBD) : BitmapDescriptorFactory.defaultMarker();
                 MarkerOptions mo = new MarkerOptions().position(driver.getLatLng()).icon(bd);
                 googleMap.addMarker(mo);
             }

@@ -188,7 +188,6 @@ public class DialogFinishCareer extends BaseDialogFragment<IBaseActivity> {
 
         if (driverInfo.getVehicle()!=null){
             views.findViewById(R.id.ly_placa).setVisibility(View.VISIBLE);
-            views.findViewById(R.id.ly_interno).setVisibility(View.VISIBLE);
             lblPlaca.setText(driverInfo.getVehicle().getsPlate());
         }
         else{

@@ -42,7 +42,7 @@ public class ReqCareerTypeMSFragment extends RequestCareerTypeFragment {
                 // border background is a GradientDrawable. Any failure falls to the catch below.
                 int color = Color.parseColor("#" + reqCareerType.getSColor());
                 lyContent.setBackgroundColor(color);
-                ((GradientDrawable) cardBorder.getBackground()).setColor(color);
+                ((GradientDrawable) cardBorder.getBackground().mutate()).setColor(color);
             } catch (Exception e) {
                 // missing or invalid color: keep the layout's default colors
             }

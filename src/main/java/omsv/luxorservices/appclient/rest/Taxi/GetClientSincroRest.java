@@ -34,12 +34,12 @@ public abstract class GetClientSincroRest extends TaxiRest<GetClientSincroParams
     }
 
     /**
-     * idCliente stays null with this constructor, so a successful sync clears the stored
-     * client-specific date.
+     * idCliente is taken from the client info with this constructor, so a successful sync stamps
+     * the stored client-specific date when that id is set.
      */
     public GetClientSincroRest(Context context, ClientInfo clienteInfo) {
         super(context);
-
+        this.idCliente = clienteInfo.getnClientId();
         setParams(new GetClientSincroParams(
                 clienteInfo.getnClientId(),
                 UsuarioBL.getFechaDatosEspecificos(context),

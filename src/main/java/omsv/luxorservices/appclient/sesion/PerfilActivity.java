@@ -549,6 +549,7 @@ public class PerfilActivity extends SesionActivity implements DatePickerDialog.O
     public void onPhoneClick(View view) {
         // Un perfil incompleto registrado por teléfono no puede cambiar su número
         if (clientInfo.isProfileComplete()
+                || clientInfo.getnRegisterTypeId() == null
                 || clientInfo.getnRegisterTypeId().shortValue() != RegisterTypeEnum.Phone.ordinal()) {
             Intent i = new Intent(this, SendSmsProfileActivity.class);
             // La imagen elegida se pasa a la siguiente pantalla mediante un archivo temporal en caché
@@ -563,14 +564,17 @@ public class PerfilActivity extends SesionActivity implements DatePickerDialog.O
                     File outputFile = File.createTempFile(VerifySmsProfileActivity.KeyBitmap, ".png", outputDir);
 
                     FileOutputStream fout = new FileOutputStream(outputFile);
-                    fout.write(imageInByte);
-                    fout.flush();
-                    fout.close();
-                    fout.close();
+                    try {
+                        fout.write(imageInByte);
+                        fout.flush();
+                    } finally {
+                        fout.close();
+                    }
 
                     i.putExtra(VerifySmsProfileActivity.KeyBitmap, outputFile.getName());
                 } catch (Exception ex) {
-                    Log.d("Error", ex.getMessage());
+                    Log.d("Error", String.valueOf(ex.getMessage()), ex);
+                    Toast.makeText(this, "No se pudo conservar la imagen seleccionada.", Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -281,8 +281,8 @@ public class WellcomeActivity extends BaseSTActivity implements GoogleApiClient.
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // The terms and Google results are handled only on RESULT_OK. Other codes reach nothing
-        // but the Facebook forwarding below.
+        // The terms and Google results are handled only on RESULT_OK. Any other code for a Google
+        // request drops the pending request and hides the dialog.
         if(resultCode == RESULT_OK) {
             if (requestCode == TermsActivityCheckBaseResult) {
                 boolean isChecked = data.getBooleanExtra(TermsActivityCheck.KEY_ACCEPT, false);
@@ -295,6 +295,9 @@ public class WellcomeActivity extends BaseSTActivity implements GoogleApiClient.
                 GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
                 handleSignInResult(result);
             }
+        } else if (requestCode == RC_SIGN_IN) {
+            tareaPendiente = false;
+            progressDialog.hide();
         }
 
         // Every result is forwarded here, whatever its request or result code. Facebook's

@@ -196,7 +196,7 @@ public abstract class SendSmsBaseActivity extends BaseSTActivity {
             if (verifyTmp.getCountryId() != null && verifyTmp.getCountryId().intValue() > 0) {
                 for (int i = 0; i < countryList.size(); i++) {
                     Country country = countryList.get(i);
-                    if (country.getAreaCode() != null && country.getAreaCode().trim().equals(verifyTmp.getCountryId())) {
+                    if (country.getCountryId() != null && country.getCountryId().intValue() == verifyTmp.getCountryId().intValue()) {
                         spnCountry.setSelection(i);
                     }
                 }
@@ -252,7 +252,7 @@ public abstract class SendSmsBaseActivity extends BaseSTActivity {
         // The placeholder id 0 is sent as null.
         SendPinRest sendPinRest = new SendPinRest(this,
                 countryId != null && countryId != 0 ? countryId.intValue() : null,
-                txtCountryCode.getText().toString(),
+                txtCountryCode.getText().toString().trim(),
                 txtPhoneNumber.getText().toString().trim(), getVerifyActivityClass().getName()) {
             @Override
             public void onSuccess(SendResponse sendResponse) {

@@ -91,7 +91,7 @@ public abstract class SendSmsFirebaseActivity extends SendSmsBaseActivity {
     protected void sendSms() {
         // Firebase expects the number in international form, so "+" is prefixed to the country
         // code.
-        String phoneNNumber = "+" + txtCountryCode.getText().toString() +
+        String phoneNNumber = "+" + txtCountryCode.getText().toString().trim() +
                 txtPhoneNumber.getText().toString().trim();
         // Firebase gives up auto-retrieval after 60 seconds. Passing this activity ties the
         // callbacks to its lifecycle.

@@ -46,7 +46,7 @@ public abstract class SendSmsFirebaseActivity extends SendSmsBaseActivity {
                 progressDialog.dismiss();
                 VerifyPinResponse verifyPinResponse = new VerifyPinResponse();
                 verifyPinResponse.setVerified(true);
-                verifyPinResponse.setMsisdn(credential.getSmsCode());
+                verifyPinResponse.setMsisdn(txtCountryCode.getText().toString() + txtPhoneNumber.getText().toString().trim());
                 verifyPinResponse.setPinId(credential.getProvider() + "_" + credential.getSignInMethod());
                 onSuccessVerifySms(verifyPinResponse);
             }

@@ -38,11 +38,7 @@ public abstract class VerifySmsFireabaseActivity extends VerifySmsBaseActivity {
             @Override
             public void onVerificationCompleted(PhoneAuthCredential credential) {
                 progressDialog.dismiss();
-                VerifyPinResponse response = new VerifyPinResponse();
-                response.setVerified(true);
-                response.setMsisdn(credential.getSmsCode());
-                response.setPinId(credential.getProvider() + '_' + credential.getSignInMethod());
-                onSuccessVerifySms(response);
+                signInWithPhoneAuthCredential(credential);
             }
 
             @Override
@@ -109,9 +105,11 @@ public abstract class VerifySmsFireabaseActivity extends VerifySmsBaseActivity {
                             onSuccessVerifySms(verifyPinResponse);
                         } else {
                             // Only invalid credentials send the user back to number entry and
-                            // clear the stored pin. Other failures just close the dialog.
+                            // clear the stored pin. Other failures show a message.
                             if (task.getException() instanceof FirebaseAuthInvalidCredentialsException) {
                                 actionWrongNumber(null);
+                            } else {
+                                Toast.makeText(VerifySmsFireabaseActivity.this, "Ha ocurrido un error al verificar el SMS.", Toast.LENGTH_SHORT).show();
                             }
                         }
                     }

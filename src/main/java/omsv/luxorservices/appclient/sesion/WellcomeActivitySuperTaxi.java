@@ -281,6 +281,9 @@ public class WellcomeActivitySuperTaxi extends BaseSTActivity implements GoogleA
                 GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
                 handleSignInResult(result);
             }
+        } else if (requestCode == RC_SIGN_IN) {
+            tareaPendiente = false;
+            progressDialog.hide();
         }
         if (callbackManager != null) {
             callbackManager.onActivityResult(requestCode, resultCode, data);

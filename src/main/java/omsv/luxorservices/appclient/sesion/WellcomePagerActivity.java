@@ -304,6 +304,10 @@ public class WellcomePagerActivity extends BaseSTActivity implements IHowUseFrag
                 handleSignInResult(result);
             }
         }
+        else if (requestCode == RC_SIGN_IN) {
+            tareaPendiente= false;
+            progressDialog.hide();
+        }
         if(callbackManager!=null)callbackManager.onActivityResult(requestCode, resultCode, data) ;
     }
 

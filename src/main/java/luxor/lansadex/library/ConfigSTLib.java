@@ -406,46 +406,46 @@ abstract public class ConfigSTLib<IS extends ISpecialTariffedPlace> extends Conf
     /**
      * Estimates always price as a normal trip, never per hour.
      */
-    public TariffedResult calcEstimatedTariffedPrice(ITariffConfig tariffConfig, long typeForm, double minute,
-            short info, LatLng originDest, LatLng destDest, boolean isRoudTrip, Calendar cal,
-            RequestCareerCoupon requestCareerCoupon, List<CareerVoucherDetail> careerVoucherDetailsList, Double cancelCost,
-            Double fixedTariff, Double fixedTollTariff) {
-        return calcTariffedPrice(DestCareerTypeEnum.Normal.ordinal(), tariffConfig, typeForm, minute, info, originDest, destDest, isRoudTrip, cal, requestCareerCoupon,
-                careerVoucherDetailsList, cancelCost, fixedTariff, fixedTollTariff);
+    public TariffedResult calcEstimatedTariffedPrice(ITariffConfig tariffConfig, long seconds, double distance,
+            short numPerson, LatLng originDest, LatLng destDest, boolean evalRegions, Calendar cal,
+            RequestCareerCoupon requestCareerCoupon, List<CareerVoucherDetail> careerVoucherDetailsList, Double invoicePercent,
+            Double companyPercent, Double collectedBaseRate) {
+        return calcTariffedPrice(DestCareerTypeEnum.Normal.ordinal(), tariffConfig, seconds, distance, numPerson, originDest, destDest, evalRegions, cal, requestCareerCoupon,
+                careerVoucherDetailsList, invoicePercent, companyPercent, collectedBaseRate);
     }
 
     /**
-     * Same as the overload above, with info fixed at 1.
+     * Same as the overload above, with numPerson fixed at 1.
      */
-    public TariffedResult calcEstimatedTariffedPrice(ITariffConfig tariffConfig, long typeForm, double minute,
-            LatLng originDest, LatLng destDest, boolean isRoudTrip, Calendar cal,
-            RequestCareerCoupon requestCareerCoupon, List<CareerVoucherDetail> careerVoucherDetailsList, Double cancelCost,
-            Double fixedTariff, Double fixedTollTariff) {
-        return calcTariffedPrice(DestCareerTypeEnum.Normal.ordinal(), tariffConfig, typeForm, minute, (short) 1, originDest, destDest, isRoudTrip,
-                cal, requestCareerCoupon, careerVoucherDetailsList, cancelCost, fixedTariff, fixedTollTariff);
+    public TariffedResult calcEstimatedTariffedPrice(ITariffConfig tariffConfig, long seconds, double distance,
+            LatLng originDest, LatLng destDest, boolean evalRegions, Calendar cal,
+            RequestCareerCoupon requestCareerCoupon, List<CareerVoucherDetail> careerVoucherDetailsList, Double invoicePercent,
+            Double companyPercent, Double collectedBaseRate) {
+        return calcTariffedPrice(DestCareerTypeEnum.Normal.ordinal(), tariffConfig, seconds, distance, (short) 1, originDest, destDest, evalRegions,
+                cal, requestCareerCoupon, careerVoucherDetailsList, invoicePercent, companyPercent, collectedBaseRate);
     }
 
     /**
      * typeTariff is a DestCareerTypeEnum ordinal, and any value other than PorHora is priced as
-     * normal. Per-hour pricing uses only the tariff config, typeForm, vouchers, coupon, invoice
-     * percent, cancel cost and fixed tariff. Minutes, info, route, round trip, calendar and
-     * fixedTollTariff affect only normal pricing, which also receives the subclass's special
+     * normal. Per-hour pricing uses only the tariff config, seconds, vouchers, coupon, invoice
+     * percent and company percent. Distance, numPerson, route, evalRegions, calendar and
+     * collectedBaseRate affect only normal pricing, which also receives the subclass's special
      * tariffed places.
      */
-    public TariffedResult calcTariffedPrice(long typeTariff, ITariffConfig tariffConfig, long typeForm, double minute, short info, LatLng originDest,
-            LatLng destDest, boolean isRoudTrip, Calendar cal, RequestCareerCoupon requestCareerCoupon,
-            List<CareerVoucherDetail> careerVoucherDetailsList, Double cancelCost, Double fixedTariff, Double fixedTollTariff) {
+    public TariffedResult calcTariffedPrice(long typeTariff, ITariffConfig tariffConfig, long seconds, double distance, short numPerson, LatLng originDest,
+            LatLng destDest, boolean evalRegions, Calendar cal, RequestCareerCoupon requestCareerCoupon,
+            List<CareerVoucherDetail> careerVoucherDetailsList, Double invoicePercent, Double companyPercent, Double collectedBaseRate) {
 
         // Both branches replace this value, so the empty result is never returned.
         TariffedResult ret = new TariffedResult();
 
         if (typeTariff == (short) DestCareerTypeEnum.PorHora.ordinal()) {
-            ret = perHourTariffedPrice.calcTarifHour(tariffConfig, typeForm, careerVoucherDetailsList, requestCareerCoupon, getInvoicePercent(),
-                    cancelCost, fixedTariff);
+            ret = perHourTariffedPrice.calcTarifHour(tariffConfig, seconds, careerVoucherDetailsList, requestCareerCoupon, getInvoicePercent(),
+                    invoicePercent, companyPercent);
         } else {
-            ret = normalTariffedPrice.calcNormalTariffedPrice(tariffConfig, typeForm, minute, info, originDest, destDest, isRoudTrip, cal,
+            ret = normalTariffedPrice.calcNormalTariffedPrice(tariffConfig, seconds, distance, numPerson, originDest, destDest, evalRegions, cal,
                             careerVoucherDetailsList, getSpecialTariffedPlaces(), requestCareerCoupon, getInvoicePercent(),
-                            cancelCost, fixedTariff, fixedTollTariff);
+                            invoicePercent, companyPercent, collectedBaseRate);
         }
 
         return ret;

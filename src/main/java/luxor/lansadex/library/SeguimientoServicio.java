@@ -74,8 +74,8 @@ public abstract class SeguimientoServicio extends Service implements LocationLis
                     if (angle != 0 && !Float.isNaN(angle)) {
                         s.setAngle(angle);
                     } else if (lastEnviada != null) {
-                        double which = calcFloat(lastEnviada.getLatitude(), lastEnviada.getLongitude(), lastLocation.getLatitude(), lastLocation.getLongitude());
-                        s.setAngle((float) which);
+                        double bearing = calcBearing(lastEnviada.getLatitude(), lastEnviada.getLongitude(), lastLocation.getLatitude(), lastLocation.getLongitude());
+                        s.setAngle((float) bearing);
                     }
                     s.setPrecision(lastLocation.getAccuracy());
                     if (ApiClient.getInternetState(SeguimientoServicio.this)) {
@@ -134,7 +134,7 @@ public abstract class SeguimientoServicio extends Service implements LocationLis
         }
     }
 
-    private double calcFloat(double lat1, double lng1, double lat2, double lng2) {
+    private double calcBearing(double lat1, double lng1, double lat2, double lng2) {
 
         double latitudeSource = Math.toRadians(lat1);
         double longitudeSource = Math.toRadians(lng1);

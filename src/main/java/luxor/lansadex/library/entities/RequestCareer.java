@@ -734,13 +734,13 @@ public class RequestCareer implements Parcelable {
                 // Without both the accept date and nTariffedMinutes there is no deadline to
                 // compare against, so the colour stays blue.
                 if (nTariffedMinutes != null && dAcceptDate != null) {
-                    Calendar lluvia = Calendar.getInstance();
-                    lluvia.setTime(dAcceptDate);
+                    Calendar plazo = Calendar.getInstance();
+                    plazo.setTime(dAcceptDate);
                     // The deadline is dAcceptDate plus nTariffedMinutes, added in Calendar.SECOND
                     // units.
-                    lluvia.add(Calendar.SECOND, nTariffedMinutes);
+                    plazo.add(Calendar.SECOND, nTariffedMinutes);
                     Calendar hoy = Calendar.getInstance();
-                    segundos = (lluvia.getTimeInMillis() - hoy.getTimeInMillis()) / 1000;
+                    segundos = (plazo.getTimeInMillis() - hoy.getTimeInMillis()) / 1000;
                     // segundos is the time left before the deadline, in whole seconds truncated
                     // toward zero. Example with nTariffedMinutes = 600: 150 or more left gives
                     // green, and 1 to 149 gives yellow. From 0 down to -7200 gives orange. More
@@ -761,14 +761,14 @@ public class RequestCareer implements Parcelable {
 
             if (getnState() == RequestCareerStateEnum.FINALIZADA_CON_EXITO.ordinal()) {
                 if (nTariffedMinutes != null && dAcceptDate != null) {
-                    Calendar lluvia = Calendar.getInstance();
-                    lluvia.setTime(dAcceptDate);
-                    lluvia.add(Calendar.SECOND, nTariffedMinutes);
+                    Calendar plazo = Calendar.getInstance();
+                    plazo.setTime(dAcceptDate);
+                    plazo.add(Calendar.SECOND, nTariffedMinutes);
                     Calendar hoy = Calendar.getInstance();
                     // Finished trips are measured against the recorded end date instead of now. A
                     // null Career or end date throws here, and the catch turns that into black.
                     hoy.setTime(getCareer().getdEndDate());
-                    segundos = (lluvia.getTimeInMillis() - hoy.getTimeInMillis()) / 1000;
+                    segundos = (plazo.getTimeInMillis() - hoy.getTimeInMillis()) / 1000;
                     if (segundos >= (nTariffedMinutes * 0.25)) {
                         return R.color.verde;
                     } else if (segundos <= (nTariffedMinutes * 0.25) && segundos > 0) {

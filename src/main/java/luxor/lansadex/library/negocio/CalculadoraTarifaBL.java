@@ -31,10 +31,10 @@ public class CalculadoraTarifaBL<BL extends IZonaBL, P extends IPunto, A extends
         super(tipoGrafo);
         this.negocio = bl;
 
-        List<T> desh = negocio.obtenerVertices();
+        List<T> zonas = negocio.obtenerVertices();
         // All zones must be inserted before the edges, because edges find their destination by id.
         // An unknown destination id gives null and fails at the insertarArista call.
-        insertarVertices(desh);
+        insertarVertices(zonas);
 
         for (T vertice : this.vertices) {
             List<A> aristas = vertice.getAristasVertices();
@@ -72,9 +72,9 @@ public class CalculadoraTarifaBL<BL extends IZonaBL, P extends IPunto, A extends
         this.vertices.add(vertex);
     }
 
-    public void insertarVertices(List<T> shortestPath) {
-        for (T ww : shortestPath) {
-            insertarVertice(ww);
+    public void insertarVertices(List<T> lista) {
+        for (T vertice : lista) {
+            insertarVertice(vertice);
         }
     }
 
@@ -88,12 +88,12 @@ public class CalculadoraTarifaBL<BL extends IZonaBL, P extends IPunto, A extends
     }
 
     public List<T> getRutaMapa() {
-        ArrayList<T> desh = new ArrayList<T>();
+        ArrayList<T> rutaMapa = new ArrayList<T>();
 
         for (Integer i : ruta) {
-            desh.add(vertices.get(i));
+            rutaMapa.add(vertices.get(i));
         }
-        return desh;
+        return rutaMapa;
     }
 
     @Override

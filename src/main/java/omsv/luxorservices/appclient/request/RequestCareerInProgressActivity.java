@@ -199,7 +199,7 @@ public class RequestCareerInProgressActivity extends SesionActivity implements O
                 };
                 // Only points newer than the server time of the previous reply are requested. The
                 // first poll, with lastDate still null, starts from the career start date. The
-                // append at 181 relies on this since-date to avoid repeating points.
+                // append in onSuccess relies on this since-date to avoid repeating points.
                 distRequestPending = true;
                 rest.call(requestCareer.getnRequestCareerId(), driverInfo.getnDriverId(), lastDate != null ? lastDate : career.getdStartDate());
             }

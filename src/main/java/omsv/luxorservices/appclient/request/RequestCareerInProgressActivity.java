@@ -275,7 +275,7 @@ public class RequestCareerInProgressActivity extends SesionActivity implements O
     {
         super.onPause();
         mapaNavegacionObject.onPause();
-        // Stops the driver and tracking polls while paused; onResume posts them again.
+        // Stops the driver and tracking polls and the timer while paused; onResume posts them again.
         handler.removeCallbacks(runnable);
         handlerDist.removeCallbacks(runnableDist);
         tiempoHandler.removeCallbacks(runnableTime);

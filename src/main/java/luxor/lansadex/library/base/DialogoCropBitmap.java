@@ -61,9 +61,6 @@ public class DialogoCropBitmap extends BaseSTDialogFragment implements View.OnCl
 
     @Override
     protected void inicializarVariables(Bundle savedInstanceState) {
-        if(bitmapObject==null){
-            bitmapObject=getArguments().getParcelable(key_bitmap_object);
-        }
         uriObject= getArguments().getParcelable(key_uri_object);
     }
 

@@ -122,9 +122,8 @@ public abstract class VerifySmsFireabaseActivity extends VerifySmsBaseActivity {
 
     @Override
     public void actionResendSms(View v) {
-        // The base resend runs first. Then Firebase resends with the stored token, and
-        // auto-retrieval times out after 60 seconds.
-        super.actionResendSms(v);
+        // Firebase alone resends, with the stored token (the base's resend through the company's
+        // server would send a second SMS), and auto-retrieval times out after 60 seconds.
         PhoneAuthProvider.getInstance().verifyPhoneNumber(
                 "+" + pinSended.getSendResponse().getTo(),       // Phone number to verify
                 60,                             // Timeout duration

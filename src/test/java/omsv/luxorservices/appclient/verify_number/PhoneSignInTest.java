@@ -103,6 +103,7 @@ public class PhoneSignInTest extends AppTest {
         Host.run(1500);
         String second = smsCode("59171234568");
         assertNotEquals(first, second);
+        assertFalse(Host.screenText(), Host.screenText().contains("El código no existe."));
         ((TextView) verify.findViewById(R.id.txt_code)).setText(second);
         Host.runUntil(PerfilActivity.class, 10000);
         assertEquals("71234568", UsuarioBL.getClientInfo(RuntimeEnvironment.getApplication()).getsPhone());

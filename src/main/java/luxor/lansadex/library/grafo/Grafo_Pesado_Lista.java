@@ -69,9 +69,9 @@ public class Grafo_Pesado_Lista {
             }
             insertarAristaOrd(origen, destino, costo);
 
-            if (tipoGrafo == TIPO_GRAFO.NO_DIRIGIDO) {
+            if (tipoGrafo == TIPO_GRAFO.NO_DIRIGIDO && origen != destino) {
                 // Undirected edges are stored twice, once in each endpoint's row, with the same
-                // cost. Counting, degree and cycle code all rely on this mirroring.
+                // cost (a self-loop once). Counting, degree and cycle code all rely on this mirroring.
                 insertarAristaOrd(destino, origen, costo);
             }
         } else {
@@ -186,7 +186,7 @@ public class Grafo_Pesado_Lista {
 
     public boolean existeNodo(List<nodoOD> aristaOrden, int row, VerticeConPeso a) {
         for (nodoOD nodo1 : aristaOrden) {
-            if ((nodo1.origen == row && nodo1.destino == a.getVertice()) || (nodo1.destino == row && nodo1.origen == a.getVertice())) {
+            if ((nodo1.origen == row && nodo1.destino == a.getVertice()) || (tipoGrafo == TIPO_GRAFO.NO_DIRIGIDO && nodo1.destino == row && nodo1.origen == a.getVertice())) {
                 return true;
             }
 
@@ -541,6 +541,10 @@ public class Grafo_Pesado_Lista {
         // gets cost 6 with predecessor 3, replacing the direct cost 8.
         while (!verticeMarcado(destino)) {
             vertice = verticeMenorCosto(tabla, row);
+            // No reached vertex is left unmarked: destino lies in another component.
+            if (verticeMarcado(vertice) || tabla[row][vertice] == Double.MAX_VALUE) {
+                throw new Exception("No existe camino al destino");
+            }
             marcarVertice(vertice);
 
             for (VerticeConPeso a : listaAdyacencia.get(vertice)) {
@@ -621,6 +625,9 @@ public class Grafo_Pesado_Lista {
         row = 0;
         while (!verticeMarcado(destino)) {
             vertice = verticeMayorCosto(tabla, row);
+            if (verticeMarcado(vertice) || tabla[row][vertice] == Integer.MIN_VALUE) {
+                throw new Exception("No existe camino al destino");
+            }
             marcarVertice(vertice);
 
             for (VerticeConPeso a : listaAdyacencia.get(vertice)) {
@@ -672,7 +679,11 @@ public class Grafo_Pesado_Lista {
      */
     public boolean existeCiclo() {
         if (tipoGrafo == TIPO_GRAFO.NO_DIRIGIDO) {
-            return existeCicloNoDirigido(0);
+            for (int inicio = 0; inicio < cantVertices(); inicio++) {
+                if (existeCicloNoDirigido(inicio)) {
+                    return true;
+                }
+            }
         }
         return false;
     }
@@ -740,8 +751,8 @@ public class Grafo_Pesado_Lista {
         while (aristaOrden.size() < this.cantAristas()) {
             for (int row = 0; row < listaAdyacencia.size(); row++) {
                 for (VerticeConPeso a : listaAdyacencia.get(row)) {
-                    // existeNodo treats (row,a) and (a,row) as the same pair, so each undirected
-                    // edge is listed once.
+                    // In an undirected graph existeNodo treats (row,a) and (a,row) as the same pair,
+                    // so each undirected edge is listed once.
                     if (!existeNodo(aristaOrden, row, a)) {
                         insertarNodoOrdenado(row, a, aristaOrden);
                     }
@@ -822,6 +833,10 @@ public class Grafo_Pesado_Lista {
                     Q.offer(c);
                 }
             }
+            // A pass that queues nothing leaves only vertices on a cycle, which never reach 0.
+            if (Q.isEmpty()) {
+                break;
+            }
             while (!Q.isEmpty()) {
                 int i = Q.poll();
                 visitar(i);
@@ -901,7 +916,7 @@ public class Grafo_Pesado_Lista {
         int x, y;
         int indice = -1;
         // One flattened loop over all cells: indice tracks the column, and reaching n moves to the
-        // next row with the column reset. The result is the matrix squared.
+        // next row with the column reset. The result is the matrix times m, the graph's own matrix.
         for (x = 0, y = 0; x < resultado.length;) {
             indice++;
             if (indice == resultado.length) {
@@ -914,7 +929,7 @@ public class Grafo_Pesado_Lista {
             }
             int suma = 0;
             for (int a = 0; a < resultado.length; a++) {
-                suma += matriz[x][a] * matriz[a][y];
+                suma += matriz[x][a] * m[a][y];
             }
             resultado[x][y] = suma;
             y++;
@@ -931,11 +946,14 @@ public class Grafo_Pesado_Lista {
         }
         List<nodoOD> ruta = new LinkedList<>();
         llevarMatriz();
-        int[][] matriz = m;
+        int[][] matriz = new int[m.length][m.length];
+        for (int x = 0; x < m.length; x++) {
+            matriz[x][x] = 1;
+        }
         String cad = "";
         while (longitud > 0) {
-            // Each pass squares the current matrix, so two passes give m^4. A longitud of 0 or
-            // less returns "" and prints m unchanged.
+            // Each pass multiplies by m once more, so two passes give m^2, the paths of length 2. A
+            // longitud of 0 or less returns "" and prints the identity matrix.
             matriz = multiplicarMatriz(matriz);
             longitud--;
             cad = "";

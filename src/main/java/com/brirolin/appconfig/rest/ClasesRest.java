@@ -145,7 +145,7 @@ public abstract class ClasesRest<P, T, I> implements Callback<T> {
                 onErrorLogico("0", "No se puede interpretar la información.", new ArrayList<AlertMessage>());
             }
         }else
-            onFailure(call, new Exception("Error de comunicación desconocido."));
+            onFailure();
 
         onFinish();
     }

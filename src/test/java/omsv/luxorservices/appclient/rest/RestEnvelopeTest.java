@@ -8,6 +8,7 @@ import com.google.gson.reflect.TypeToken;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.List;
 
 import omsv.luxorservices.appclient.AppTest;
@@ -70,6 +71,33 @@ public class RestEnvelopeTest extends AppTest {
         assertEquals("error 1", outcome[0]);
         assertEquals("Usuario o contraseña incorrectos.", outcome[1]);
         assertNull(UsuarioBL.getClientInfo(app));
+    }
+
+    @Test
+    public void aNon2xxReplyIsOneFailureThenOneFinish() {
+        int[] calls = new int[2];
+        new IniciarSesionRest(app, "demo@example.com", "demo123", false) {
+            @Override
+            protected String getMetod() {
+                return "unknown";
+            }
+
+            @Override
+            public void onSuccess(ClientInfo client) {
+            }
+
+            @Override
+            public void onFailure() {
+                calls[0]++;
+            }
+
+            @Override
+            public void onFinish() {
+                calls[1]++;
+            }
+        }.call(null);
+        await(() -> calls[1] > 0, 8000);
+        assertEquals("[1, 1]", Arrays.toString(calls));
     }
 
     @Test

@@ -36,9 +36,9 @@ public class EditAddressRest extends CrmRest<Address, JsonObject> {
         jsonObject.addProperty("nLat" , jsonObject.get("nLat").getAsString().replace("," , "."));
         jsonObject.addProperty("nLng" , jsonObject.get("nLng").getAsString().replace("," , "."));
         final Gson gson = new GsonBuilder().create();
-        // Unlike CreateAddressRest, no type is set on the parsed address. The row written below
-        // holds only what the response carries.
         Address address = gson.fromJson(jsonObject , Address.class);
+        // As on create, the type the screen picked is applied before the address is stored.
+        address.setSClientAddressType(params.getSClientAddressType());
         ((AddressDao)FactoryBL.getInstance(context).getAddressBL().getDefaultDao()).insertOrReplaceInTx(address);
         onSuccess();
     }

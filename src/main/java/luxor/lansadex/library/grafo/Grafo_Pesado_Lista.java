@@ -542,7 +542,7 @@ public class Grafo_Pesado_Lista {
         while (!verticeMarcado(destino)) {
             vertice = verticeMenorCosto(tabla, row);
             // No reached vertex is left unmarked: destino lies in another component.
-            if (verticeMarcado(vertice) || tabla[row][vertice] == Double.MAX_VALUE) {
+            if (vertice == -1) {
                 throw new Exception("No existe camino al destino");
             }
             marcarVertice(vertice);
@@ -578,7 +578,7 @@ public class Grafo_Pesado_Lista {
 
     private int verticeMenorCosto(double tabla[][], int row) {
         double menorCosto = Double.MAX_VALUE, valor;
-        int vertice = 0;
+        int vertice = -1;
         for (int a = 0; a < tabla.length; a++) {
             valor = tabla[row][a];
             boolean marcado = verticeMarcado(a);
@@ -625,7 +625,7 @@ public class Grafo_Pesado_Lista {
         row = 0;
         while (!verticeMarcado(destino)) {
             vertice = verticeMayorCosto(tabla, row);
-            if (verticeMarcado(vertice) || tabla[row][vertice] == Integer.MIN_VALUE) {
+            if (vertice == -1) {
                 throw new Exception("No existe camino al destino");
             }
             marcarVertice(vertice);
@@ -661,7 +661,7 @@ public class Grafo_Pesado_Lista {
 
     private int verticeMayorCosto(int tabla[][], int row) {
         int valor, mayorCosto = Integer.MIN_VALUE;
-        int vertice = 0;
+        int vertice = -1;
         for (int a = 0; a < tabla.length; a++) {
             valor = tabla[row][a];
             boolean marcado = verticeMarcado(a);
